@@ -1,0 +1,67 @@
+package com.fennora.xiyou.fragment_make;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.fennora.xiyou.main.R;
+
+import org.angmarch.views.NiceSpinner;
+
+/**
+ * Binds four views and the near button's click to the fragment's fields and its OnClick method.
+ * unbind() undoes both.
+ */
+public class GroupSportFragment_ViewBinding implements Unbinder {
+  private GroupSportFragment target;
+
+  private View txtHappyNearView;
+
+  @UiThread
+  public GroupSportFragment_ViewBinding(final GroupSportFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if the id is missing from the layout or the view has another
+    // type, so the layout must hold all four views.
+    target.smartBase = Utils.findRequiredViewAsType(source, R.id.refresh_happy, "field 'smartBase'", SmartRefreshLayout.class);
+    target.reBase = Utils.findRequiredViewAsType(source, R.id.recyclerView_Happy_World, "field 'reBase'", RecyclerView.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.public_spinner_left, "field 'spinner'", NiceSpinner.class);
+    view = Utils.findRequiredView(source, R.id.txt_happy_near, "method 'OnClick'");
+    txtHappyNearView = view;
+    // DebouncingOnClickListener ignores repeat clicks that arrive before the current one is
+    // handled, so a quick double tap starts one reload.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GroupSportFragment target = this.target;
+    // A second unbind() throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartBase = null;
+    target.reBase = null;
+    target.editSearch = null;
+    target.spinner = null;
+
+    // The listener is removed so the view no longer reaches the fragment through target.
+    txtHappyNearView.setOnClickListener(null);
+    txtHappyNearView = null;
+  }
+}

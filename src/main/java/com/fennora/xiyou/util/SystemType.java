@@ -1,0 +1,3 @@
+package com.fennora.xiyou.util;
+
+public class SystemType {}
