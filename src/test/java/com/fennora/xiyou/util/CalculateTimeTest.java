@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The sign-in window that the "to sign in" tab rests on: two hours either side of the start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until main.MainApp compiles
 public class CalculateTimeTest {
 
     @Test

@@ -1,0 +1,76 @@
+// Generated code from Butter Knife. Do not modify!
+package com.fennora.xiyou.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
+  private ReleaseSuccessActivity target;
+
+  private View view2131689774;
+
+  private View view2131690426;
+
+  private View view2131690427;
+
+  @UiThread
+  public ReleaseSuccessActivity_ViewBinding(ReleaseSuccessActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReleaseSuccessActivity_ViewBinding(final ReleaseSuccessActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.txtBackContent = Utils.findRequiredViewAsType(source, R.id.public_txt_back_content, "field 'txtBackContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.relative_public_back, "method 'OnClick'");
+    view2131689774 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.txt_forward, "method 'OnClick'");
+    view2131690426 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.txt_back_success, "method 'OnClick'");
+    view2131690427 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReleaseSuccessActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtBackContent = null;
+
+    view2131689774.setOnClickListener(null);
+    view2131689774 = null;
+    view2131690426.setOnClickListener(null);
+    view2131690426 = null;
+    view2131690427.setOnClickListener(null);
+    view2131690427 = null;
+  }
+}

@@ -1,0 +1,144 @@
+package com.fennora.xiyou.retro_gson;
+
+import java.util.List;
+
+/**
+ * Reply of the group-buy (pintuan) notices: fdata is the inviting side, ydata the invited side.
+ */
+public class NoticeCollageBean {
+
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int type;
+        private int status;
+        private long ytime;
+        private FdataBean fdata;
+        private YdataBean ydata;
+
+        public int getType() {
+            return type;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public long getYtime() {
+            return ytime;
+        }
+
+        public FdataBean getFdata() {
+            return fdata;
+        }
+
+        public YdataBean getYdata() {
+            return ydata;
+        }
+
+        public static class FdataBean {
+
+            private UserinfoBean userinfo;
+            private HuodongBean huodong;
+
+            public UserinfoBean getUserinfo() {
+                return userinfo;
+            }
+
+            public HuodongBean getHuodong() {
+                return huodong;
+            }
+
+            public static class UserinfoBean {
+
+                private String useravater;
+                private String username;
+                private String xyopenid;
+
+                public String getUseravater() {
+                    return useravater;
+                }
+
+                public String getUsername() {
+                    return username;
+                }
+
+                public String getXyopenid() {
+                    return xyopenid;
+                }
+            }
+
+            public static class HuodongBean {
+
+                private String HdZhuti;
+                private int id;
+
+                public String getHdZhuti() {
+                    return HdZhuti;
+                }
+
+                public int getId() {
+                    return id;
+                }
+            }
+        }
+
+        public static class YdataBean {
+
+            private UserinfoBean userinfo;
+            private HuodongBean huodong;
+
+            public UserinfoBean getUserinfo() {
+                return userinfo;
+            }
+
+            public HuodongBean getHuodong() {
+                return huodong;
+            }
+
+            public static class UserinfoBean {
+
+                private String useravater;
+                private String username;
+                private String xyopenid;
+
+                public String getUseravater() {
+                    return useravater;
+                }
+
+                public String getUsername() {
+                    return username;
+                }
+
+                public String getXyopenid() {
+                    return xyopenid;
+                }
+            }
+
+            public static class HuodongBean {
+
+                private String HdZhuti;
+                private int id;
+
+                public String getHdZhuti() {
+                    return HdZhuti;
+                }
+
+                public int getId() {
+                    return id;
+                }
+            }
+        }
+    }
+}

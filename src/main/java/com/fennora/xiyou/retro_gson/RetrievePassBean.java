@@ -1,0 +1,37 @@
+package com.fennora.xiyou.retro_gson;
+
+/**
+ * Reply of the password-reset code request: data carries the message and the code sent.
+ */
+public class RetrievePassBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String msg;
+        private int code;
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.fennora.xiyou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennora.xiyou.retrofit.BaseUrl;
+import com.fennora.xiyou.stubserver.StubBackend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app the way a user does under Robolectric: points it at the stand-in backend, grants the
+ * permissions a user would, feeds a GPS fix (from the settings start.lat / start.lng), waits for
+ * network answers, and follows the activities one screen starts.
+ */
+public final class AppRun {
+    public static StubBackend backend;
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in backend once per JVM and points the app at it. */
+    public static StubBackend backend() {
+        if (backend == null) {
+            backend = StubBackend.start();
+        }
+        BaseUrl.baseLink = backend.baseUrl();
+        BaseUrl.xyregist = BaseUrl.baseLink + "xyregist";
+        BaseUrl.Img = BaseUrl.baseLink + "imageupload";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return backend;
+    }
+
+    /** A GPS fix at the configured place. */
+    public static void feedFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(System.getProperty("start.lat", "39.9087")));
+        fix.setLongitude(Double.parseDouble(System.getProperty("start.lng", "116.3975")));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** Lets the main looper and the network run until the condition holds (or the time is up). */
+    public static boolean until(long millis, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + millis;
+        long nextFix = 0;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (condition.call()) {
+                    return true;
+                }
+            } catch (Exception ignored) {
+                // not yet
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            if (System.currentTimeMillis() > nextFix) {
+                feedFix();
+                nextFix = System.currentTimeMillis() + 1000;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Runs the main looper and the network for a while. */
+    public static void settle(long millis) {
+        until(millis, () -> false);
+    }
+
+    /** The activity that `from` has started last, created, started and resumed, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (T) Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts an activity as its opener does. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

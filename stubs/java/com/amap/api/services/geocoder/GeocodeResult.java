@@ -1,0 +1,25 @@
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+/**
+ * Stand-in for AMap search SDK's {@code GeocodeResult}: the addresses one geocode query found.
+ */
+public class GeocodeResult {
+
+    private final GeocodeQuery query;
+    private final List<GeocodeAddress> addresses;
+
+    GeocodeResult(GeocodeQuery query, List<GeocodeAddress> addresses) {
+        this.query = query;
+        this.addresses = addresses;
+    }
+
+    public GeocodeQuery getGeocodeQuery() {
+        return query;
+    }
+
+    public List<GeocodeAddress> getGeocodeAddressList() {
+        return addresses;
+    }
+}
