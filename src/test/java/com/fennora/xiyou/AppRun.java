@@ -14,13 +14,18 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fennora.xiyou.okhttp.OkHttpUtil;
 import com.fennora.xiyou.retrofit.BaseUrl;
+import com.fennora.xiyou.util.MemoryBean;
 import com.fennora.xiyou.stubserver.StubBackend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 /**
  * Runs the app the way a user does under Robolectric: points it at the stand-in backend, grants the
@@ -33,8 +38,21 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the stand-in backend once per JVM and points the app at it. */
+    /**
+     * Starts the stand-in backend once per JVM and points the app at it. Call it first in each test:
+     * it also drops the preferences that MemoryBean keeps from an earlier test's application.
+     */
     public static StubBackend backend() {
+        try {
+            java.lang.reflect.Field prefs = MemoryBean.class.getDeclaredField("sBean");
+            prefs.setAccessible(true);
+            if (prefs.get(null) != null && prefs.get(null) != RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("XiYou", Context.MODE_PRIVATE)) {
+                prefs.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (backend == null) {
             backend = StubBackend.start();
         }
@@ -49,6 +67,38 @@ public final class AppRun {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         return backend;
+    }
+
+    /** Posts a form to the backend with the app's own client (its session cookie included). */
+    public static JSONObject post(String endpoint, String... keysAndValues) {
+        String[] keys = new String[keysAndValues.length / 2];
+        String[] values = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = keysAndValues[2 * i];
+            values[i] = keysAndValues[2 * i + 1];
+        }
+        try {
+            String body = OkHttpUtil.OkPost(BaseUrl.baseLink + endpoint, Arrays.asList(keys), Arrays.asList(values))
+                    .execute().body().string();
+            return new JSONObject(body);
+        } catch (Exception e) {
+            throw new IllegalStateException(endpoint, e);
+        }
+    }
+
+    /**
+     * A user made through the backend's endpoints (code, register, login, first profile) and saved as
+     * LoginActivity saves a login. Returns the user's openid.
+     */
+    public static String signUp(String phone, String password, String nickname) {
+        backend();
+        String code = post("telcode", "usertel", phone).optJSONObject("data").optString("code");
+        post("xyregist", "usertel", phone, "password", password, "code", code);
+        JSONObject data = post("xylogin", "usertel", phone, "password", password).optJSONObject("data");
+        String openid = data.optString("xyopenid");
+        post("firstinfo", "xyopenid", openid, "avater", "", "nickname", nickname, "sex", "1", "birthday", "1995-05-05");
+        MemoryBean.getBean().edit().putString("openid", openid).putString("token", data.optString("rytoken")).apply();
+        return openid;
     }
 
     /** A GPS fix at the configured place. */
