@@ -132,4 +132,148 @@ public class ExploreJobsTest {
         assertEquals(hid, detail.getStringArrayExtra("detail")[2]);
         assertEquals(expert, detail.getStringArrayExtra("detail")[3]);
     }
+
+    @Test
+    public void addFriendFromProfile() {
+        AppRun.backend();
+        String other = AppRun.signUp("13970000021", "secret1", "加我好友");
+        AppRun.post("hoteridentificate", "xyopenid", other, "idcardbefore", "a", "idcardback", "b");
+        String me = AppRun.signUp("13970000022", "secret1", "想加好友");
+        MainActivity main = explore();
+        AppRun.click(main, R.id.relative_explore_special);
+        HumanAreaActivity area = AppRun.next(main);
+        AppRun.type(area, R.id.searchView_Human_Area, "加我好友");
+        ((TextView) area.findViewById(R.id.searchView_Human_Area)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView experts = rows(area.getWindow().getDecorView(), R.id.recyclerView_Human_Area, 1);
+        assertEquals(1, experts.getAdapter().getItemCount());
+        row(experts, 0).performClick();
+        DetailsStrangeActivity profile = AppRun.next(area);
+        AppRun.until(5000, () -> "加我好友".contentEquals(((TextView) profile.findViewById(R.id.txt_mine_name)).getText()));
+        AppRun.click(profile, R.id.public_txt_right);
+        AddFriendActivity add = AppRun.next(profile);
+        AppRun.until(5000, () -> "加我好友".contentEquals(((TextView) add.findViewById(R.id.txt_msg_chat_name)).getText()));
+        AppRun.click(add, R.id.txt_send_add_friend);
+        assertEquals("请填写验证信息", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.edit_add_friend, "一起玩桌游");
+        AppRun.click(add, R.id.txt_send_add_friend);
+        assertTrue(AppRun.until(5000, add::isFinishing));
+        JSONArray received = AppRun.post("friendsrequestlist", "xyopenid", other).optJSONArray("data");
+        assertEquals(1, received.length());
+        JSONObject request = received.optJSONObject(0);
+        assertEquals(me, request.optJSONObject("userinfo").optString("xyopenid"));
+        assertEquals("一起玩桌游", request.optString("reason"));
+        assertEquals(2, request.optInt("type"));
+    }
+
+    @Test
+    public void inviteUserToMyActivity() {
+        AppRun.backend();
+        String other = AppRun.signUp("13970000031", "secret1", "被邀请人");
+        AppRun.post("hoteridentificate", "xyopenid", other, "idcardbefore", "a", "idcardback", "b");
+        String me = AppRun.signUp("13970000032", "secret1", "邀请人");
+        String hid = publish(me, "6", "火锅局");
+        MainActivity main = explore();
+        AppRun.click(main, R.id.relative_explore_special);
+        HumanAreaActivity area = AppRun.next(main);
+        AppRun.type(area, R.id.searchView_Human_Area, "被邀请人");
+        ((TextView) area.findViewById(R.id.searchView_Human_Area)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView experts = rows(area.getWindow().getDecorView(), R.id.recyclerView_Human_Area, 1);
+        row(experts, 0).performClick();
+        DetailsStrangeActivity profile = AppRun.next(area);
+        AppRun.click(profile, R.id.txt_look_yao_q);
+        InviteActivity invite = AppRun.next(profile);
+        RecyclerView mine = rows(invite.getWindow().getDecorView(), R.id.recyclerView_all_type_item, 1);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertEquals("火锅局", text(row(mine, 0), R.id.txt_content_name));
+        row(mine, 0).findViewById(R.id.txt_invite_yao).performClick();
+        AppRun.until(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        JSONArray notices = AppRun.post("huodongrequestlist", "xyopenid", other).optJSONArray("data");
+        assertEquals(1, notices.length());
+        assertEquals(me, notices.optJSONObject(0).optJSONObject("userinfo").optString("xyopenid"));
+        assertEquals(hid, notices.optJSONObject(0).optJSONObject("huodong").optString("id"));
+    }
+
+    @Test
+    public void inviteFromFriendProfile() {
+        AppRun.backend();
+        String friend = AppRun.signUp("13970000041", "secret1", "老朋友");
+        String me = AppRun.signUp("13970000042", "secret1", "组局人");
+        String hid = publish(me, "5", "话剧之夜");
+        // ConversationActivity opens a friend's profile with {targetId, "person"}
+        Intent opened = new Intent().putExtra("user", new String[]{friend, "person"});
+        DetailsFriendActivity profile = AppRun.open(DetailsFriendActivity.class, opened);
+        AppRun.click(profile, R.id.txt_look_yao_q);
+        InviteActivity invite = AppRun.next(profile);
+        RecyclerView mine = rows(invite.getWindow().getDecorView(), R.id.recyclerView_all_type_item, 1);
+        row(mine, 0).findViewById(R.id.txt_invite_yao).performClick();
+        AppRun.until(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        JSONArray notices = AppRun.post("huodongrequestlist", "xyopenid", friend).optJSONArray("data");
+        assertEquals(1, notices.length());
+        assertEquals(hid, notices.optJSONObject(0).optJSONObject("huodong").optString("id"));
+    }
+
+    @Test
+    public void findAndJoinGroup() {
+        AppRun.backend();
+        String master = AppRun.signUp("13970000051", "secret1", "群主");
+        AppRun.post("groupcreate", "Xyopenid", master, "groupName", "王府井桌游群", "groupStyle", "4",
+                "groupAddress", "东城区王府井大街8号", "Latitude", "39.91", "Longitude", "116.40", "groupAvater", "");
+        String gid = AppRun.post("mygrouplist", "xyopenid", master).optJSONArray("data").optJSONObject(0).optString("groupId");
+        String me = AppRun.signUp("13970000052", "secret1", "找群的人");
+        MainActivity main = explore();
+        AppRun.click(main, R.id.relative_explore_get_friend);
+        GroupMakeActivity make = AppRun.next(main);
+        View whole = page(make, GroupWholeFragment.class).getView();
+        TextView search = whole.findViewById(R.id.edit_search);
+        search.setText("王府井桌游");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView groups = rows(whole, R.id.recyclerView_Happy_World, 1);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        View row = row(groups, 0);
+        assertEquals("王府井桌游群", text(row, R.id.txt_make_name));
+        assertEquals("加入", text(row, R.id.img_make_join));
+        row.findViewById(R.id.img_make_join).performClick();
+        AppRun.until(5000, () -> "已申请".equals(text(row(groups, 0), R.id.img_make_join)));
+        assertEquals("已申请", text(row(groups, 0), R.id.img_make_join));
+        JSONArray mine = AppRun.post("mygrouplist", "xyopenid", me).optJSONArray("data");
+        assertEquals(gid, mine.optJSONObject(0).optString("groupId"));
+        row(groups, 0).performClick();
+        Intent owner = org.robolectric.Shadows.shadowOf(make).getNextStartedActivity();
+        assertEquals(GroupOwnerActivity.class.getName(), owner.getComponent().getClassName());
+        assertEquals(gid, owner.getStringArrayExtra("group")[0]);
+    }
+
+    @Test
+    public void mergeGroupBuy() {
+        AppRun.backend();
+        String other = AppRun.signUp("13970000061", "secret1", "另一位组织者");
+        String theirs = publish(other, "7", "周五K歌夜");
+        String me = AppRun.signUp("13970000062", "secret1", "想拼团");
+        String mine = publish(me, "7", "周末唱K");
+        MainActivity main = explore();
+        AppRun.click(main, R.id.relative_explore_spell);
+        CollageActivity collage = AppRun.next(main);
+        RecyclerView own = rows(collage.getWindow().getDecorView(), R.id.recyclerView_Collage, 1);
+        assertEquals(1, own.getAdapter().getItemCount());
+        assertEquals("周末唱K", text(row(own, 0), R.id.txt_content_name));
+        row(own, 0).findViewById(R.id.img_content_head).performClick();
+        CollageCenterActivity center = AppRun.next(collage);
+        RecyclerView candidates = rows(center.getWindow().getDecorView(), R.id.recyclerView_Collage, 1);
+        int at = -1;
+        for (int i = 0; i < candidates.getAdapter().getItemCount(); i++) {
+            if ("周五K歌夜".equals(text(row(candidates, i), R.id.txt_content_name))) {
+                at = i;
+            }
+        }
+        assertTrue(at >= 0);
+        final int pos = at;
+        row(candidates, pos).findViewById(R.id.txt_collage_yao).performClick();
+        AppRun.until(5000, () -> "已邀请".equals(text(row(candidates, pos), R.id.txt_collage_yao)));
+        assertEquals("已邀请", text(row(candidates, pos), R.id.txt_collage_yao));
+        JSONArray received = AppRun.post("pintuanrequestlist", "xyopenid", other).optJSONArray("data");
+        assertEquals(1, received.length());
+        assertEquals(2, received.optJSONObject(0).optInt("type"));
+        assertEquals(mine, received.optJSONObject(0).optJSONObject("fdata").optJSONObject("huodong").optString("id"));
+        assertEquals(theirs, received.optJSONObject(0).optJSONObject("ydata").optJSONObject("huodong").optString("id"));
+    }
 }
