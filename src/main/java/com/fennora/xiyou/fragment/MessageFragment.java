@@ -265,7 +265,7 @@ public class MessageFragment extends BaseFragment {
                                     myRoom.get(i).getGroupName(), Uri.parse(myRoom.get(i).getGroupAvater())));
 
                             editor.putString(myRoom.get(i).getGroupId(), "room");
-                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupId());
+                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupMaster());
                             editor.apply();
                         }
 
@@ -276,7 +276,7 @@ public class MessageFragment extends BaseFragment {
                                     otherRoom.get(i).getGroupName(), Uri.parse(otherRoom.get(i).getGroupAvater())));
 
                             editor.putString(otherRoom.get(i).getGroupId(), "room");
-                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupId());
+                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupMaster());
                             editor.apply();
                         }
                     }
