@@ -232,7 +232,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Caches the rooms the user joined and the other rooms alike. Each id is marked "room", and
-     * the id is also stored under id + "open": for id g1, g1 -> "room" and g1open -> "g1".
+     * the room's master is stored under id + "open", as GroupAllActivity does.
      */
     private void LinkGroup() {
         List<String> key = new LinkedList<>();

@@ -82,6 +82,65 @@ public class GroupJobsTest {
         return row.findViewById(R.id.img_mine_owner).getVisibility() == View.VISIBLE;
     }
 
+    /** Answers a gallery pick with a small picture, as the media provider answers its DATA column. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Answers the gallery that `a` opened (request `code`) with a picture of the media provider. */
+    static void pick(Activity a, int code) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.path = f.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+    }
+
+    /** Answers SelectLocationActivity, opened by `a`, with a place as it answers (result code 1). */
+    static void place(Activity a, String name) {
+        Intent opened = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(a).receiveResult(opened, 1, new Intent().putExtra("location", new String[]{name, "39.9087", "116.3975", name + " Road 1"}));
+    }
+
     /** Job 1: my groups and rooms with owner badges; a row opens its IM group chat. */
     @Test
     public void myGroupsAndRooms() {
@@ -113,5 +172,128 @@ public class GroupJobsTest {
         AppRun.click(chat, R.id.img_conversation_head);
         GroupOwnerActivity page = AppRun.next(chat);
         assertEquals(hikers, page.getIntent().getStringArrayExtra("group")[0]);
+    }
+
+    /** Job 2: create a group (avatar, place, type, name); it then shows in my groups with me as owner. */
+    @Test
+    public void createGroup() throws Exception {
+        AppRun.signUp("13980000011", "secret1", "Cat");
+        org.robolectric.android.controller.ActivityController<GroupAllActivity> c =
+                Robolectric.buildActivity(GroupAllActivity.class, new Intent()).setup();
+        GroupAllActivity all = c.get();
+        AppRun.click(all, R.id.relative_my_group);
+        final GroupCreateActivity create = AppRun.next(all);
+        AppRun.type(create, R.id.edit_create_group_name, "Climbers");
+        AppRun.click(create, R.id.imgRelease7);
+        AppRun.click(create, R.id.relative_group_location);
+        place(create, "Rock Gym");
+        AppRun.click(create, R.id.img_group_create_head);
+        pick(create, 2);
+        AppRun.click(create, R.id.txt_create_group);
+        assertTrue(AppRun.until(5000, create::isFinishing));
+        assertEquals("创建成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        c.pause().resume();
+        final RecyclerView groups = all.findViewById(R.id.recyclerView_Group2);
+        assertTrue(AppRun.until(5000, () -> groups.getAdapter().getItemCount() == 1));
+        View row = row(all, R.id.recyclerView_Group2, 0);
+        assertEquals("Climbers", name(row));
+        assertTrue(owner(row));
+        JSONObject g = AppRun.post("grouplist", "Search", "Climbers").optJSONArray("data").optJSONObject(0);
+        assertEquals("运动", g.optString("style"));
+        assertEquals("Rock Gym Road 1", g.optString("groupAddress"));
+        assertTrue(!g.optString("groupAvater").endsWith("type1.png"));
+    }
+
+    static GroupOwnerActivity page(String groupId) {
+        final GroupOwnerActivity page = AppRun.open(GroupOwnerActivity.class,
+                new Intent().putExtra("group", new String[]{groupId, "group"}));
+        AppRun.until(5000, () -> ((TextView) page.findViewById(R.id.txt_group_data_name)).getText().length() > 0);
+        return page;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void confirm() {
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Job 3 (outsider): the owner turns verification on; an outsider asks to join; once agreed, a member. */
+    @Test
+    public void joinGroupWithVerification() {
+        String ann = AppRun.signUp("13980000021", "secret1", "Ann");
+        String gid = group(ann, "Walkers");
+        GroupOwnerActivity owner = page(gid);
+        assertEquals("解散群组", text(owner, R.id.txt_exit_group));
+        assertEquals(View.VISIBLE, owner.findViewById(R.id.txt_group_release).getVisibility());
+        owner.findViewById(R.id.enter_group_by_yz).performClick();
+        assertTrue(AppRun.until(5000, () -> "已开启入群验证".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+
+        String ben = AppRun.signUp("13980000022", "secret1", "Ben");
+        final GroupOwnerActivity outsider = page(gid);
+        assertEquals("加入群组", text(outsider, R.id.txt_exit_group));
+        assertEquals(View.GONE, outsider.findViewById(R.id.txt_group_bulletin).getVisibility());
+        assertEquals(View.GONE, outsider.findViewById(R.id.txt_group_release).getVisibility());
+        AppRun.click(outsider, R.id.txt_exit_group);
+        assertTrue(AppRun.until(5000, outsider::isFinishing));
+        assertEquals("申请已提交，等待群主审核", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("加入群组", text(page(gid), R.id.txt_exit_group));
+
+        AppRun.post("groupisagree", "xyopenid", ben, "groupId", gid, "mark", "2");
+        GroupOwnerActivity member = page(gid);
+        assertEquals("退出群组", text(member, R.id.txt_exit_group));
+        assertEquals("Ben", text(member, R.id.txt_group_data_my_nic));
+        assertEquals(View.GONE, member.findViewById(R.id.relative_enter_yz).getVisibility());
+    }
+
+    /** Job 3 (member and owner): members on "see more", profiles, the map, mute, leave, disband. */
+    @Test
+    public void groupPageMemberAndOwner() {
+        String cy = AppRun.signUp("13980000031", "secret1", "Cy");
+        final String gid = group(cy, "Singers");
+        for (int i = 2; i <= 10; i++) {
+            AppRun.post("groupjoin", "xyopenid", AppRun.signUp("139800000" + (30 + i), "secret1", "M" + i), "groupId", gid);
+        }
+        String dee = AppRun.signUp("13980000041", "secret1", "Dee");
+        AppRun.post("groupjoin", "xyopenid", dee, "groupId", gid);
+
+        final GroupOwnerActivity member = page(gid);
+        final RecyclerView grid = member.findViewById(R.id.recyclerView_Group_Owner);
+        assertTrue(AppRun.until(5000, () -> grid.getAdapter().getItemCount() == 10));
+        AppRun.click(member, R.id.txt_look_much);
+        assertTrue(AppRun.until(5000, () -> grid.getAdapter().getItemCount() == 12));
+        row(member, R.id.recyclerView_Group_Owner, 0).performClick();
+        Intent profile = shadowOf(member).getNextStartedActivity();
+        assertEquals(DetailsFriendActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(cy, profile.getStringArrayExtra("user")[0]);
+
+        AppRun.click(member, R.id.txt_group_data_address);
+        assertEquals(LocationActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+        com.fennora.xiyou.eventbus.LocationEvent place = org.greenrobot.eventbus.EventBus.getDefault()
+                .getStickyEvent(com.fennora.xiyou.eventbus.LocationEvent.class);
+        assertEquals("39.9087", place.getLatitude());
+        assertEquals("Library", place.getAddress());
+
+        member.findViewById(R.id.close_group_msg).performClick();
+        assertTrue(AppRun.until(5000, () -> "已开启消息免打扰".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(io.rong.imlib.model.Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, io.rong.imkit.RongIM.getInstance()
+                .getConversationNotificationStatus(io.rong.imlib.model.Conversation.ConversationType.GROUP, gid));
+        assertEquals(2, AppRun.post("groupdetail", "xyopenid", dee, "groupId", gid).optJSONObject("data").optInt("mygroupstatus"));
+
+        AppRun.click(member, R.id.txt_exit_group);
+        confirm();
+        assertTrue(AppRun.until(5000, member::isFinishing));
+        assertEquals("已退出该群", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        login(cy);
+        final GroupOwnerActivity owner = page(gid);
+        AppRun.click(owner, R.id.txt_exit_group);
+        confirm();
+        assertTrue(AppRun.until(5000, owner::isFinishing));
+        assertEquals("群已解散", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(404, AppRun.post("groupdetail", "groupId", gid).optInt("status"));
     }
 }
