@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment {
                 .build();
         listFragment.setUri(uri);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.conversationlist, listFragment);
+        transaction.replace(R.id.conversationlist, listFragment);
         // Allows the commit after onSaveInstanceState; the added fragment is then not kept in the
         // saved state.
         transaction.commitAllowingStateLoss();
@@ -214,17 +214,13 @@ public class MessageFragment extends BaseFragment {
                                 listName.add(dataBeans.get(i).getUserinfo().getUsername());
                                 listHead.add(dataBeans.get(i).getUserinfo().getUseravater());
                             }
-                            for (int i = 0; i < listFriend.size(); i++) {
-                                UserInfo userInfo = new UserInfo(listFriend.get(i), listName.get(i),
-                                        Uri.parse(listHead.get(i)));
-
-                                RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
-                                    @Override
-                                    public UserInfo getUserInfo(String s) {
-                                        return userInfo;
-                                    }
-                                }, true);
-                            }
+                            RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+                                @Override
+                                public UserInfo getUserInfo(String s) {
+                                    int i = listFriend.indexOf(s);
+                                    return i < 0 ? null : new UserInfo(s, listName.get(i), Uri.parse(listHead.get(i)));
+                                }
+                            }, true);
                         }
                     }
                 });
@@ -232,7 +228,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Caches the rooms the user joined and the other rooms alike. Each id is marked "room", and
-     * the id is also stored under id + "open": for id g1, g1 -> "room" and g1open -> "g1".
+     * the room's organiser is stored under id + "open".
      */
     private void LinkGroup() {
         List<String> key = new LinkedList<>();
@@ -265,7 +261,7 @@ public class MessageFragment extends BaseFragment {
                                     myRoom.get(i).getGroupName(), Uri.parse(myRoom.get(i).getGroupAvater())));
 
                             editor.putString(myRoom.get(i).getGroupId(), "room");
-                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupId());
+                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupMaster());
                             editor.apply();
                         }
 
@@ -276,7 +272,7 @@ public class MessageFragment extends BaseFragment {
                                     otherRoom.get(i).getGroupName(), Uri.parse(otherRoom.get(i).getGroupAvater())));
 
                             editor.putString(otherRoom.get(i).getGroupId(), "room");
-                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupId());
+                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupMaster());
                             editor.apply();
                         }
                     }
