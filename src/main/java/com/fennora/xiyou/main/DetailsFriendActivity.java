@@ -430,8 +430,8 @@ public class DetailsFriendActivity extends AppCompatActivity implements View.OnC
                 startActivity(new Intent(this, LookImageActivity.class).putExtra("img", userIsHead));
                 break;
             case R.id.txt_look_yao_q:             //邀请
-                // Passes the whole array received in the intent.
-                startActivity(new Intent(this, InviteActivity.class).putExtra("id", userID));
+                // Passes the viewed user's openid, which InviteActivity reads as a String.
+                startActivity(new Intent(this, InviteActivity.class).putExtra("id", userID[0]));
                 break;
         }
     }

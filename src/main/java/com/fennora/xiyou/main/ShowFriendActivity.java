@@ -193,19 +193,15 @@ public class ShowFriendActivity extends AppCompatActivity {
                                 }
                                 adapter.notifyDataSetChanged();
                                 nestNo.setVisibility(View.VISIBLE);
-                                // Each pass replaces the provider set before it. After the loop,
-                                // the provider holds the last friend's UserInfo and returns it for
-                                // any id asked. The true argument asks RongIM to cache what it
-                                // returns.
-                                for (int i = 0; i < listFriend.size(); i++) {
-                                    UserInfo userInfo = new UserInfo(listFriend.get(i), listName.get(i), Uri.parse(listHead.get(i)));
-                                    RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
-                                        @Override
-                                        public UserInfo getUserInfo(String s) {
-                                            return userInfo;
-                                        }
-                                    }, true);
-                                }
+                                // The provider answers each friend's own info by id. The true
+                                // argument asks RongIM to cache what it returns.
+                                RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+                                    @Override
+                                    public UserInfo getUserInfo(String s) {
+                                        int i = listFriend.indexOf(s);
+                                        return i < 0 ? null : new UserInfo(s, listName.get(i), Uri.parse(listHead.get(i)));
+                                    }
+                                }, true);
                             }
                         } else {
                             imgNo.setVisibility(View.VISIBLE);
