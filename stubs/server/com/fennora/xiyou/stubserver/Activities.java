@@ -770,7 +770,7 @@ class Activities {
                 }
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("classX", "appeal");
-                row.put("type", self ? 2 : 1);
+                row.put("type", self ? 1 : 2);
                 row.put("status", m.appealed ? 2 : 1);
                 row.put("ytime", a.time2 + Store.SIGN_WINDOW);
                 row.put("userinfo", s.userinfo(s.users.get(self ? a.organiser : m.openid)));
