@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment {
                 .build();
         listFragment.setUri(uri);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.conversationlist, listFragment);
+        transaction.replace(R.id.conversationlist, listFragment);
         // Allows the commit after onSaveInstanceState; the added fragment is then not kept in the
         // saved state.
         transaction.commitAllowingStateLoss();
@@ -214,17 +214,13 @@ public class MessageFragment extends BaseFragment {
                                 listName.add(dataBeans.get(i).getUserinfo().getUsername());
                                 listHead.add(dataBeans.get(i).getUserinfo().getUseravater());
                             }
-                            for (int i = 0; i < listFriend.size(); i++) {
-                                UserInfo userInfo = new UserInfo(listFriend.get(i), listName.get(i),
-                                        Uri.parse(listHead.get(i)));
-
-                                RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
-                                    @Override
-                                    public UserInfo getUserInfo(String s) {
-                                        return userInfo;
-                                    }
-                                }, true);
-                            }
+                            RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+                                @Override
+                                public UserInfo getUserInfo(String s) {
+                                    int i = listFriend.indexOf(s);
+                                    return i < 0 ? null : new UserInfo(s, listName.get(i), Uri.parse(listHead.get(i)));
+                                }
+                            }, true);
                         }
                     }
                 });
