@@ -192,6 +192,13 @@ public class StubBackend {
         }
     }
 
+    /** Moves an activity's start to now, as if its time had come (tests of what follows the start). */
+    public void startNow(int hid) {
+        synchronized (store) {
+            store.activities.get(hid).time2 = Store.now();
+        }
+    }
+
     void on(String endpoint, Endpoint e) {
         endpoints.put(endpoint, e);
     }

@@ -262,9 +262,9 @@ public class MineFragment extends BaseFragment {
 
                             // Renpin 1 to 5 turns that many stars yellow from the left and shows
                             // label RenPin2[renpin-1]. For example, 3 lights stars 0 to 2 and
-                            // shows RenPin2[2]. Any other value changes neither the stars nor the
-                            // label. Stars are never turned gray here, so a drop in value leaves
-                            // earlier yellow stars in place.
+                            // shows RenPin2[2]. All stars turn gray first, so a drop in value
+                            // shows too; any other value leaves them gray and the label as it was.
+                            for (ImageView star : imageViews) star.setImageDrawable(starGray);
                             switch (dataBean.getRenpin()) {
                                 case 1:
                                     for (int i = 0; i < 1; i++) {

@@ -86,12 +86,12 @@ public class AManActivity extends LoadViewActivity {
             case R.id.img_a_man_1:
                 // Set before launching the picker so onActivityResult knows which slot to fill.
                 type = 1;
-                Camera();
+                AManActivityPermissionsDispatcher.CameraWithCheck(this);
                 break;
 
             case R.id.img_a_man_2:
                 type = 2;
-                Camera();
+                AManActivityPermissionsDispatcher.CameraWithCheck(this);
                 break;
 
             case R.id.txt_a_man_commit:
@@ -252,6 +252,12 @@ public class AManActivity extends LoadViewActivity {
                 c.close();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AManActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({Manifest.permission.CAMERA})

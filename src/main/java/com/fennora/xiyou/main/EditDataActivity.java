@@ -308,7 +308,6 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
         value.add(txtName.getText().toString());
         value.add(editText.getText().toString());
         value.add(ImageUtil.SpellString(selectType));
-        // Duplicates are removed here because selectTag can repeat entries (see initTag).
         value.add(ImageUtil.SpellString(ListBean.removeDuplicate(selectTag)));  
         // imgPath is either the trimmed existing album entries or the addresses returned by the
         // upload.
@@ -581,6 +580,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                     // CommitData runs only after the upload reply (message 3) returns their
                     // addresses.
                     if (files.size() == 0) {   //没有修改图片
+                        listSub.clear();
                         for (int i = 0; i < listImg.size(); i++) {
                             // Drops the first 22 characters of each stored album entry and sends
                             // the rest, so every entry in listImg must be at least 22 characters
@@ -635,14 +635,12 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
             public View getView(FlowLayout parent, int position, String tagText) {
                 TextView txt = (TextView) LayoutInflater.from(EditDataActivity.this).inflate(R.layout.edit_label, tagLabel, false);
                 txt.setText(tagText);
-                // Every tag except "+标签" is drawn as selected and appended to selectTag each time
-                // a view is built. Because initTag rebuilds the adapter after each added tag,
-                // selectTag can hold the same tag twice, and CommitData removes duplicates before
-                // sending.
+                // Every tag except "+标签" is drawn as selected and appended to selectTag, once,
+                // each time a view is built (initTag rebuilds the adapter after each added tag).
                 if (!txt.getText().toString().equals("+标签")) {
                     txt.setBackground(bgGreen);
                     selectTagBln.set(position, false);
-                    selectTag.add(listTag.get(position));
+                    if (!selectTag.contains(listTag.get(position))) selectTag.add(listTag.get(position));
                 }
                 return txt;
             }
@@ -803,6 +801,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EditDataActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**

@@ -7,7 +7,8 @@ import android.view.View;
 
 /**
  * "其他" from the me tab: a list leading to the phone and WeChat verification pages, the feedback
- * form and the about page.
+ * form, the about page, expert certification and merchant cooperation (the me tab hides its own
+ * entries for the last two).
  */
 public class OtherActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -20,6 +21,8 @@ public class OtherActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.txt_other_wx).setOnClickListener(this);
         findViewById(R.id.txt_other_opinion).setOnClickListener(this);
         findViewById(R.id.txt_other_about).setOnClickListener(this);
+        findViewById(R.id.txt_other_a_man).setOnClickListener(this);
+        findViewById(R.id.txt_other_merchant).setOnClickListener(this);
     }
 
     @Override
@@ -39,6 +42,12 @@ public class OtherActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.txt_other_about:
                 startActivity(new Intent(this, AboutActivity.class));
+                break;
+            case R.id.txt_other_a_man:
+                startActivity(new Intent(this, AManActivity.class));
+                break;
+            case R.id.txt_other_merchant:
+                startActivity(new Intent(this, MerChantActivity.class));
                 break;
         }
     }

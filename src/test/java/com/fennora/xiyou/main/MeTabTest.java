@@ -1,0 +1,175 @@
+package com.fennora.xiyou.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fennora.xiyou.AppRun;
+import com.fennora.xiyou.util.MemoryBean;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The me tab's jobs, each followed from the me tab through the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    /** Publishes an activity as the given user through the backend; answers its id. */
+    static int publish(String openid, String theme) throws Exception {
+        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 86400000L));
+        JSONObject r = AppRun.post("createofflinehuodong", "Xyopenid", openid, "HdStyle", "1", "HdZhuti", theme,
+                "HdTime", when, "HdAddress", "朝阳公园", "HdLocation", "116.3975,39.9087");
+        return Integer.parseInt(r.getJSONObject("data").getString("hid"));
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View row(android.app.Activity a, int list, int position) {
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int star(MainActivity main, int id) {
+        return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void headerShowsProfileCountsAndStars() throws Exception {
+        String guest = AppRun.signUp("13910000002", "secret1", "客人");
+        String me = AppRun.signUp("13910000001", "secret1", "小十");
+        int hid = publish(me, "羽毛球");
+        ActivityController<MainActivity> tab = MeTab.open();
+        MainActivity main = tab.get();
+        assertTrue(AppRun.until(5000, () -> text(main, R.id.txt_mine_name).equals("小十")));
+        assertTrue(text(main, R.id.txt_mine_well_num).matches("\\d+岁"));
+        assertEquals("1", ((BGABadgeTextView) main.findViewById(R.id.img_mine_launch)).getBadgeViewHelper().getBadgeText());
+        assertFalse(((BGABadgeTextView) main.findViewById(R.id.img_mine_hand_in)).getBadgeViewHelper().isShowBadge());
+        assertEquals("爆棚", text(main, R.id.txt_mine_show_ren));
+        assertEquals(R.mipmap.icon_star_yellow, star(main, R.id.img_mine_star5));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relative_mine_real_name).getVisibility());
+
+        // a guest joins, the activity starts, the guest rates the organiser 2: the header drops to 2 stars
+        assertEquals(200, AppRun.post("baominghuodong", "Xyopenid", guest, "Hid", "" + hid).getInt("status"));
+        AppRun.backend.startNow(hid);
+        assertEquals(200, AppRun.post("evaluate", "Xyopenid", guest, "Hid", "" + hid, "Content", "一般",
+                "Funnumber", "3", "FUNUM", "2").getInt("status"));
+        tab.pause().resume();
+        assertTrue(AppRun.until(5000, () -> text(main, R.id.txt_mine_show_ren).equals("良好")));
+        assertEquals(R.mipmap.icon_star_yellow, star(main, R.id.img_mine_star2));
+        assertEquals(R.mipmap.icon_star_gray, star(main, R.id.img_mine_star3));
+        assertEquals(R.mipmap.icon_star_gray, star(main, R.id.img_mine_star5));
+    }
+
+    @Test
+    public void detailsShowProfileAlbumTagsInterestsAndActivities() throws Exception {
+        String me = AppRun.signUp("13910000003", "secret1", "相册主");
+        String pic = MeTab.uploaded();
+        AppRun.post("updateinfo", "Xyopenid", me, "Nickname", "相册主", "Hobby", "爬山", "Interestings", "运动,美食",
+                "Tags", "阳光,吃货", "Album", pic);
+        int hid = publish(me, "周末爬山");
+        MainActivity main = MeTab.open().get();
+        DetailsMineActivity details = MeTab.enter(main, R.id.img_mine_head);
+        assertTrue(AppRun.until(5000, () -> text(details, R.id.txt_mine_name).equals("相册主")));
+        assertEquals("爬山", text(details, R.id.edit_human_hobby));
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView_My_Label)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView_My_Style)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.recyclerView_Human)).getAdapter().getItemCount());
+
+        row(details, R.id.recyclerView_Mine_Detail, 0).performClick();
+        LookImageActivity look = AppRun.next(details);
+        assertEquals(pic, look.getIntent().getStringExtra("img"));
+        row(details, R.id.recyclerView_Human, 0).performClick();
+        Intent detail = shadowOf(details).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("" + hid, detail.getStringArrayExtra("detail")[2]);
+    }
+
+    @Test
+    public void editProfileIsSavedAndShown() throws Exception {
+        AppRun.signUp("13910000004", "secret1", "旧名");
+        ActivityController<MainActivity> tab = MeTab.open();
+        EditDataActivity edit = MeTab.enter(tab.get(), R.id.txt_mine_edit_data);
+        MeTab.pick(edit);  // the first open asks for the permissions, then the gallery
+        assertTrue(AppRun.until(5000, () -> text(edit, R.id.txt_edit_data_name).equals("旧名")));
+        AppRun.type(edit, R.id.txt_edit_data_name, "新名");
+        AppRun.type(edit, R.id.edit_edit_data_content, "下棋");
+        AppRun.click(edit, R.id.txt_edit_data_1);
+        AppRun.click(edit, R.id.txt_edit_data_7);
+        ViewGroup tags = edit.findViewById(R.id.recyclerView_Edit_Data_Label);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit_tag_name)).setText("棋迷");
+        dialog.findViewById(R.id.txt_sure_tag).performClick();
+        AppRun.click(edit, R.id.txt_edit_data_commit);
+        assertTrue(AppRun.until(8000, edit::isFinishing));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+
+        tab.pause().resume();
+        MainActivity main = tab.get();
+        assertTrue(AppRun.until(5000, () -> text(main, R.id.txt_mine_name).equals("新名")));
+        assertEquals("棋迷", text(main, R.id.txt_mine_tag_luoli));
+        DetailsMineActivity details = MeTab.enter(main, R.id.img_mine_head);
+        assertTrue(AppRun.until(5000, () -> text(details, R.id.edit_human_hobby).equals("下棋")));
+        RecyclerView album = details.findViewById(R.id.recyclerView_Mine_Detail);
+        assertEquals(1, album.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView_My_Style)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void realNameCertificationHidesTheEntry() throws Exception {
+        AppRun.signUp("13910000005", "secret1", "实名");
+        ActivityController<MainActivity> tab = MeTab.open();
+        RealNameActivity real = MeTab.enter(tab.get(), R.id.relative_mine_real_name);
+        AppRun.type(real, R.id.edit_real_name, "张三");
+        AppRun.type(real, R.id.edit_real_num, "11010519491231002X");
+        AppRun.click(real, R.id.txt_real_name_commit);
+        assertTrue(AppRun.until(5000, real::isFinishing));
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        tab.pause().resume();
+        assertTrue(AppRun.until(5000, () -> tab.get().findViewById(R.id.relative_mine_real_name).getVisibility() == View.GONE));
+        assertTrue(MemoryBean.getBean().getBoolean("certi", false));
+    }
+
+    @Test
+    public void expertCertificationUploadsTwoPhotos() throws Exception {
+        String me = AppRun.signUp("13910000006", "secret1", "达人");
+        MainActivity main = MeTab.open().get();
+        OtherActivity other = MeTab.enter(main, R.id.relative_mine_other);
+        AManActivity aman = MeTab.enter(other, R.id.txt_other_a_man);
+        AppRun.click(aman, R.id.img_a_man_1);
+        MeTab.pick(aman);
+        AppRun.click(aman, R.id.img_a_man_2);
+        MeTab.pick(aman);
+        AppRun.click(aman, R.id.txt_a_man_commit);
+        assertTrue(AppRun.until(8000, aman::isFinishing));
+        assertEquals("达人认证已通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.post("hoterlist", "Latitude", "", "Longitude", "", "Search", "达人").toString().contains(me));
+    }
+}
