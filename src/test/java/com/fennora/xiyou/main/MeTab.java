@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.okhttp.ImageUtil;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -48,6 +51,13 @@ final class MeTab {
     static <T extends Activity> T enter(Activity from, int id) {
         AppRun.click(from, id);
         return AppRun.next(from);
+    }
+
+    /** Pulls a list down, as a user does to refresh it. */
+    static void pull(View refresh) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
     }
 
     /** A new small picture in the app's cache folder. */

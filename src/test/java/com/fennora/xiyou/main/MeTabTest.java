@@ -172,4 +172,34 @@ public class MeTabTest {
         assertEquals("达人认证已通过", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.post("hoterlist", "Latitude", "", "Longitude", "", "Search", "达人").toString().contains(me));
     }
+
+    @Test
+    public void publishedPostShowsInMyPosts() throws Exception {
+        AppRun.signUp("13910000007", "secret1", "发帖人");
+        MainActivity main = MeTab.open().get();
+        CircleMyActivity posts = MeTab.enter(main, R.id.img_mine_quan);
+        assertTrue(AppRun.until(5000, () -> posts.findViewById(R.id.img_no_data).getVisibility() == View.VISIBLE));
+        CircleAddActivity add = MeTab.enter(posts, R.id.public_txt_right);
+        AppRun.type(add, R.id.edit_release_dynamic, "今天去爬山");
+        AppRun.click(add, R.id.img_add_dynamic_camera);
+        MeTab.pick(add);
+        AppRun.click(add, R.id.relative_add_release);
+        Intent asked = shadowOf(add).peekNextStartedActivity();
+        DynamicSettActivity sett = AppRun.next(add);
+        AppRun.click(sett, R.id.img_self_permission);
+        AppRun.click(sett, R.id.relative_public_back);
+        shadowOf(add).receiveResult(asked, shadowOf(sett).getResultCode(), shadowOf(sett).getResultIntent());
+        assertEquals("私密", text(add, R.id.txt_permission_public));
+        AppRun.click(add, R.id.txt_add_dynamic_release);
+        assertTrue(AppRun.until(8000, add::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        MeTab.pull(posts.findViewById(R.id.refresh_main));
+        RecyclerView list = posts.findViewById(R.id.recyclerView_My_Circle);
+        assertTrue(AppRun.until(5000, () -> list.getAdapter().getItemCount() == 1));
+        View post = row(posts, R.id.recyclerView_My_Circle, 0);
+        assertEquals("今天去爬山", ((TextView) post.findViewById(R.id.txt_my_dynamic_content)).getText().toString());
+        RecyclerView pics = post.findViewById(R.id.recyclerView_Item_Circle);
+        assertEquals(1, pics.getAdapter().getItemCount());
+    }
 }
