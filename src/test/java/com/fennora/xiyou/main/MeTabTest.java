@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -201,5 +203,105 @@ public class MeTabTest {
         assertEquals("今天去爬山", ((TextView) post.findViewById(R.id.txt_my_dynamic_content)).getText().toString());
         RecyclerView pics = post.findViewById(R.id.recyclerView_Item_Circle);
         assertEquals(1, pics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void privacySwitchIsStoredAndBlacklistShown() throws Exception {
+        String other = AppRun.signUp("13910000009", "secret1", "路人");
+        String me = AppRun.signUp("13910000008", "secret1", "隐私");
+        MainActivity main = MeTab.open().get();
+        HideSettActivity sett = MeTab.enter(main, R.id.relative_mine_sett);
+        CompoundButton verify = sett.findViewById(R.id.switchBy);
+        assertTrue(AppRun.until(5000, verify::isChecked));
+        verify.performClick();
+        assertTrue(AppRun.until(5000, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        // no verification asked any more: a friend request makes friends at once
+        AppRun.post("addfriend", "Xyopenid", other, "Fxyopenid", me, "Reason", "你好");
+        assertTrue(AppRun.post("friendslist", "Xyopenid", me, "Search", "").toString().contains(other));
+
+        AppRun.post("blackfriend", "myxyopenid", me, "fxyopenid", other);
+        BlackNameActivity black = MeTab.enter(sett, R.id.public_txt_right);
+        RecyclerView list = black.findViewById(R.id.recyclerView_Black_Name);
+        assertTrue(AppRun.until(5000, () -> list.getAdapter().getItemCount() == 1));
+        assertEquals("路人", ((TextView) row(black, R.id.recyclerView_Black_Name, 0)
+                .findViewById(R.id.txt_mine_friend_name)).getText().toString());
+    }
+
+    @Test
+    public void walletBindsAlipayAndWithdrawsWithinTheBalance() throws Exception {
+        AppRun.signUp("13910000010", "secret1", "钱包");
+        ActivityController<MainActivity> tab = MeTab.open();
+        MyWalletActivity wallet = MeTab.enter(tab.get(), R.id.relative_mine_you_sq);
+        RecyclerView coupons = wallet.findViewById(R.id.recyclerView_Wallet);
+        assertTrue(AppRun.until(5000, () -> coupons.getAdapter().getItemCount() == 1));
+        String balance = text(wallet, R.id.txt_wallet_money);
+        assertEquals("新人活动券", ((TextView) row(wallet, R.id.recyclerView_Wallet, 0)
+                .findViewById(R.id.txt_coupon_name)).getText().toString());
+
+        WithDrawCashActivity cash = MeTab.enter(wallet, R.id.public_txt_right);
+        assertEquals(balance, text(cash, R.id.txt_show_with_cash));
+        AppRun.click(cash, R.id.txt_sure_with_draw);   // no account yet: the bind dialog
+        Dialog bind = ShadowDialog.getLatestDialog();
+        ((TextView) bind.findViewById(R.id.edit_cash_phone)).setText("13910000010");
+        ((TextView) bind.findViewById(R.id.edit_cash_name)).setText("钱包");
+        bind.findViewById(R.id.txt_cash_sure).performClick();
+        assertTrue(AppRun.until(5000, () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.click(cash, R.id.txt_one_key_with);
+        AppRun.click(cash, R.id.txt_sure_with_draw);
+        assertTrue(AppRun.until(5000, () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.type(cash, R.id.txt_ok_with_cash, "1");  // the shown balance is not refreshed; the backend refuses
+        AppRun.click(cash, R.id.txt_sure_with_draw);
+        assertTrue(AppRun.until(5000, () -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("0.00", AppRun.post("mywallet", "Xyopenid", MemoryBean.getBean().getString("openid", ""))
+                .getJSONObject("data").getString("money"));
+    }
+
+    @Test
+    public void otherPageLeadsToFeedbackAboutAuthenticationAndMerchant() throws Exception {
+        AppRun.signUp("13910000011", "secret1", "其他");
+        MainActivity main = MeTab.open().get();
+        OtherActivity other = MeTab.enter(main, R.id.relative_mine_other);
+        assertNotNull(MeTab.<MobileAuthActivity>enter(other, R.id.txt_other_mobile));
+        assertNotNull(MeTab.<WxAuthActivity>enter(other, R.id.txt_other_wx));
+        assertNotNull(MeTab.<AboutActivity>enter(other, R.id.txt_other_about));
+        MerChantActivity merchant = MeTab.enter(other, R.id.txt_other_merchant);
+        assertEquals("商户合作", text(merchant, R.id.public_txt_back_content));
+        OpinionActivity opinion = MeTab.enter(other, R.id.txt_other_opinion);
+        AppRun.click(opinion, R.id.public_txt_right);
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        AppRun.type(opinion, R.id.edit_opinion_content, "希望多些桌游活动");
+        AppRun.click(opinion, R.id.public_txt_right);
+        assertTrue(AppRun.until(5000, opinion::isFinishing));
+    }
+
+    @Test
+    public void reviewMovesTheActivityToTheReviewedList() throws Exception {
+        String host = AppRun.signUp("13910000013", "secret1", "组织者");
+        String me = AppRun.signUp("13910000012", "secret1", "评论者");
+        int hid = publish(host, "剧本杀");
+        AppRun.post("baominghuodong", "Xyopenid", me, "Hid", "" + hid);
+        AppRun.backend.startNow(hid);
+        MainActivity main = MeTab.open().get();
+        ActCommentActivity reviews = MeTab.enter(main, R.id.relative_mine_my_quan);
+        RecyclerView waiting = reviews.findViewById(R.id.recyclerView_Comment);
+        assertTrue(AppRun.until(5000, () -> waiting.getAdapter().getItemCount() == 1));
+        row(reviews, R.id.recyclerView_Comment, 0).findViewById(R.id.txt_start_comment).performClick();
+        CommentActivity comment = AppRun.next(reviews);
+        assertEquals("" + hid, comment.getIntent().getStringExtra("actid"));
+        AppRun.click(comment, R.id.img_comment_le_4);
+        AppRun.click(comment, R.id.img_comment_le_55);
+        AppRun.type(comment, R.id.edit_comment_content, "很好玩");
+        AppRun.click(comment, R.id.txt_comment_commit);
+        assertTrue(AppRun.until(5000, comment::isFinishing));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        ((ViewPager) reviews.findViewById(R.id.vp_all_type)).setCurrentItem(1);
+        View done = reviews.findViewById(R.id.vp_all_type);
+        assertTrue(AppRun.until(5000, () -> {
+            TextView content = done.findViewById(R.id.txt_commented_content);
+            return content != null && content.getText().toString().equals("很好玩");
+        }));
+        ActCommentActivity again = MeTab.enter(main, R.id.relative_mine_my_quan);
+        assertTrue(AppRun.until(5000, () -> again.findViewById(R.id.img_no_data).getVisibility() == View.VISIBLE));
     }
 }
