@@ -139,6 +139,7 @@ public class AppealFragment extends LazyLoadFragment {
                     // A successful appeal reloads the whole list instead of editing one row, so
                     // arr and the parallel lists are rebuilt together.
                     if (result2.getStatus() == 200) {
+                        dialog.dismiss();
                         Log.e("移除位置",""+msg.arg1);
                         LinkData();
                         ToastUtil.show(result2.getMsg());

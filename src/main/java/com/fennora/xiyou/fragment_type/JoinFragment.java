@@ -534,6 +534,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -620,7 +621,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                     }
                     break;
                 case 4:
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     ResultBean result4 = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (result4.getStatus() == 200) {
                         Log.e("移除位置", msg.arg1 + "");

@@ -157,7 +157,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                     }
                     break;
                 case 4:
-                    dialog.dismiss();
+                    if (dialog != null) dialog.dismiss();
                     ResultBean result4 = new Gson().fromJson(String.valueOf(message.obj), ResultBean.class);
                     if (result4.getStatus() == 200) {
                         Log.e("移除位置", message.arg1 + "");
