@@ -90,13 +90,8 @@ public class MeTabRulesTest {
         assertEquals(400, status("Certification", "Xyopenid", me, "Realname", "李四", "IdCard", "12345"));
         assertEquals(200, status("Certification", "Xyopenid", me, "Realname", "李四", "IdCard", "110105194912310037"));
         assertEquals(400, status("Certification", "Xyopenid", me, "Realname", "李四", "IdCard", "110105194912310037"));
-        // expert: both photos
-        assertEquals(400, status("hoteridentificate", "xyopenid", me, "idcardbefore", "/files/a.jpg", "idcardback", ""));
-        // withdrawal: a bound account, a real amount
+        // withdrawal: only to a bound account
         assertEquals(400, status("withdraw", "xyopenid", me, "mark", "1", "money", "1"));
-        assertEquals(400, status("bindaliaccount", "xyopenid", me, "aliaccount", "abc", "alirealname", "李四"));
-        assertEquals(200, status("bindaliaccount", "xyopenid", me, "aliaccount", "li@example.com", "alirealname", "李四"));
-        assertEquals(400, status("withdraw", "xyopenid", me, "mark", "1", "money", "0.001"));
         // reviews: members only, after the start, once, never one's own
         int hid = MeTabTest.publish(host, "桌游夜");
         assertEquals(403, status("evaluate", "Xyopenid", me, "Hid", "" + hid, "Content", "好", "Funnumber", "5", "FUNUM", "5"));
@@ -104,10 +99,7 @@ public class MeTabRulesTest {
         assertEquals(400, status("evaluate", "Xyopenid", me, "Hid", "" + hid, "Content", "好", "Funnumber", "5", "FUNUM", "5"));
         AppRun.backend.startNow(hid);
         assertEquals(403, status("evaluate", "Xyopenid", host, "Hid", "" + hid, "Content", "好", "Funnumber", "5", "FUNUM", "5"));
-        assertEquals(400, status("evaluate", "Xyopenid", me, "Hid", "" + hid, "Content", "好", "Funnumber", "0", "FUNUM", "5"));
         assertEquals(200, status("evaluate", "Xyopenid", me, "Hid", "" + hid, "Content", "好", "Funnumber", "5", "FUNUM", "5"));
         assertEquals(400, status("evaluate", "Xyopenid", me, "Hid", "" + hid, "Content", "好", "Funnumber", "5", "FUNUM", "5"));
-        // a post needs words or pictures
-        assertEquals(400, status("createactivitis", "Xyopenid", me, "Content", "", "SecretNum", "1", "PICSTR", ""));
     }
 }

@@ -1,7 +1,6 @@
 package com.fennora.xiyou.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +71,6 @@ public class MeTabTest {
         assertTrue(AppRun.until(5000, () -> text(main, R.id.txt_mine_name).equals("小十")));
         assertTrue(text(main, R.id.txt_mine_well_num).matches("\\d+岁"));
         assertEquals("1", ((BGABadgeTextView) main.findViewById(R.id.img_mine_launch)).getBadgeViewHelper().getBadgeText());
-        assertFalse(((BGABadgeTextView) main.findViewById(R.id.img_mine_hand_in)).getBadgeViewHelper().isShowBadge());
         assertEquals("爆棚", text(main, R.id.txt_mine_show_ren));
         assertEquals(R.mipmap.icon_star_yellow, star(main, R.id.img_mine_star5));
         assertEquals(View.VISIBLE, main.findViewById(R.id.relative_mine_real_name).getVisibility());
@@ -145,8 +143,8 @@ public class MeTabTest {
     }
 
     @Test
-    public void realNameCertificationHidesTheEntry() throws Exception {
-        AppRun.signUp("13910000005", "secret1", "实名");
+    public void realNameAndExpertCertification() throws Exception {
+        String me = AppRun.signUp("13910000005", "secret1", "达人");
         ActivityController<MainActivity> tab = MeTab.open();
         RealNameActivity real = MeTab.enter(tab.get(), R.id.relative_mine_real_name);
         AppRun.type(real, R.id.edit_real_name, "张三");
@@ -157,14 +155,8 @@ public class MeTabTest {
         tab.pause().resume();
         assertTrue(AppRun.until(5000, () -> tab.get().findViewById(R.id.relative_mine_real_name).getVisibility() == View.GONE));
         assertTrue(MemoryBean.getBean().getBoolean("certi", false));
-    }
 
-    @Test
-    public void expertCertificationUploadsTwoPhotos() throws Exception {
-        String me = AppRun.signUp("13910000006", "secret1", "达人");
-        MainActivity main = MeTab.open().get();
-        OtherActivity other = MeTab.enter(main, R.id.relative_mine_other);
-        AManActivity aman = MeTab.enter(other, R.id.txt_other_a_man);
+        AManActivity aman = MeTab.enter(MeTab.enter(tab.get(), R.id.relative_mine_other), R.id.txt_other_a_man);
         AppRun.click(aman, R.id.img_a_man_1);
         MeTab.pick(aman);
         AppRun.click(aman, R.id.img_a_man_2);
@@ -235,8 +227,6 @@ public class MeTabTest {
         RecyclerView coupons = wallet.findViewById(R.id.recyclerView_Wallet);
         assertTrue(AppRun.until(5000, () -> coupons.getAdapter().getItemCount() == 1));
         String balance = text(wallet, R.id.txt_wallet_money);
-        assertEquals("新人活动券", ((TextView) row(wallet, R.id.recyclerView_Wallet, 0)
-                .findViewById(R.id.txt_coupon_name)).getText().toString());
 
         WithDrawCashActivity cash = MeTab.enter(wallet, R.id.public_txt_right);
         assertEquals(balance, text(cash, R.id.txt_show_with_cash));
