@@ -17,6 +17,7 @@ import com.fennora.xiyou.main.NoticeActivity;
 import com.fennora.xiyou.main.R;
 import com.fennora.xiyou.util.MemoryBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import io.rong.imkit.fragment.ConversationListFragment;
 /** The messages tab: conversations, the IM caches it feeds, and the notices dot. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
+
+    @Before
+    public void clicksOn() {
+        Friends.clicksOn();
+    }
+
 
     @Test
     public void messagesTabFeedsTheImAndShowsTheNoticesDot() {
@@ -73,6 +80,7 @@ public class MessageFragmentTest {
         assertEquals("Bob9", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString());
 
         tab.getView().findViewById(R.id.linear_notice).performClick();
+        AppRun.settle(100);
         assertEquals(NoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
     }

@@ -22,6 +22,7 @@ import com.fennora.xiyou.fragment.MineFragment;
 import com.fennora.xiyou.util.MemoryBean;
 
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import io.rong.imlib.model.UserInfo;
 /** My friends, friend requests, the chat header and a friend's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendScreensTest {
+
+    @Before
+    public void clicksOn() {
+        Friends.clicksOn();
+    }
+
 
     static RecyclerView.ViewHolder row(Activity a, int listId, int pos) {
         RecyclerView rv = a.findViewById(listId);

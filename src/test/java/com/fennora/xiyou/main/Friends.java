@@ -20,6 +20,21 @@ public final class Friends {
     private Friends() {
     }
 
+    /**
+     * Lets ButterKnife's clicks through again: its debouncer re-enables them with a post to the main
+     * looper, which an earlier test's end can drop, leaving every bound click ignored.
+     */
+    public static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** b asks a to be friends and a agrees. */
     public static void befriend(String a, String b) {
         AppRun.post("addfriend", "Xyopenid", b, "Fxyopenid", a, "Reason", "hi");

@@ -15,6 +15,7 @@ import com.fennora.xiyou.fragment.MessageFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import java.util.Date;
 /** The notice boards, reached from the messages tab: their dots, and agreeing to each kind of request. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeBoardsTest {
+
+    @Before
+    public void clicksOn() {
+        Friends.clicksOn();
+    }
+
 
     static final int LIST = R.id.recyclerView_all_type_item;
 
