@@ -1,9 +1,11 @@
 package com.fennora.xiyou.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
+import com.fennora.xiyou.main.ConversationActivity;
+import com.fennora.xiyou.main.FriendScreensTest;
 import com.fennora.xiyou.main.Friends;
+import com.fennora.xiyou.main.GroupOwnerActivity;
+import com.fennora.xiyou.main.GroupRoomActivity;
 import com.fennora.xiyou.main.MainActivity;
 import com.fennora.xiyou.main.NoticeActivity;
 import com.fennora.xiyou.main.R;
@@ -26,8 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
+import io.rong.imlib.model.UserInfo;
 
-/** The messages tab: conversations, the IM caches it feeds, and the notices dot. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The messages tab: conversations, the IM caches it feeds, the notices dot, and the chat headers. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
@@ -83,5 +93,29 @@ public class MessageFragmentTest {
         AppRun.settle(100);
         assertEquals(NoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, dot.getVisibility());
+
+        // a group's and a room's chat, opened by the IM: their header icons lead to the group and room pages
+        AppRun.post("groupjoin", "xyopenid", bob, "groupId", groupId);
+        RongIM.getInstance().startGroupChat(main, groupId, "Hikers9");
+        ConversationActivity chat = Friends.nextResolved(main);
+        assertEquals(R.drawable.icon_chat_group, FriendScreensTest.icon(chat));
+        List<String> members = new ArrayList<>();
+        RongIM.getInstance().getGroupMembersProvider().getGroupMembers(groupId, users -> {
+            for (UserInfo u : users) {
+                members.add(u.getName());
+            }
+        });
+        assertTrue(AppRun.until(5000, () -> members.size() == 2 && members.contains("Bob9")));
+        AppRun.click(chat, R.id.img_conversation_head);
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupOwnerActivity.class.getName(), page.getComponent().getClassName());
+        assertArrayEquals(new String[]{groupId, "group"}, page.getStringArrayExtra("group"));
+        RongIM.getInstance().startGroupChat(main, roomId, "Climb9");
+        ConversationActivity room = Friends.nextResolved(main);
+        assertEquals(R.drawable.icon_chat_group, FriendScreensTest.icon(room));
+        AppRun.click(room, R.id.img_conversation_head);
+        page = shadowOf(room).getNextStartedActivity();
+        assertEquals(GroupRoomActivity.class.getName(), page.getComponent().getClassName());
+        assertArrayEquals(new String[]{roomId, "room"}, page.getStringArrayExtra("group"));
     }
 }

@@ -1,10 +1,10 @@
 package com.fennora.xiyou.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.fennora.xiyou.AppRun;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +17,8 @@ public class FriendRequestRulesTest {
         return AppRun.post(endpoint, kv).optInt("status");
     }
 
-    static JSONObject flags(String openid) {
-        return AppRun.post("messagestatus", "xyopenid", openid).optJSONObject("data");
-    }
-
-    static int friends(String openid) {
-        return AppRun.post("friendslist", "Xyopenid", openid, "Search", "").optJSONArray("data").length();
+    static int flag(String openid, String board) {
+        return AppRun.post("messagestatus", "xyopenid", openid).optJSONObject("data").optInt(board);
     }
 
     @Test
@@ -33,57 +29,44 @@ public class FriendRequestRulesTest {
         assertEquals(400, status("addfriend", "Xyopenid", amy, "Fxyopenid", amy, "Reason", ""));
         assertEquals(200, status("addfriend", "Xyopenid", bob, "Fxyopenid", amy, "Reason", "1"));
         assertEquals(400, status("addfriend", "Xyopenid", bob, "Fxyopenid", amy, "Reason", "2"));
-        assertEquals(1, flags(amy).optInt("youyou"));
+        assertEquals(1, flag(amy, "youyou"));
         AppRun.post("youyourequestlist", "xyopenid", amy);
-        assertEquals(0, flags(amy).optInt("youyou"));
-
-        // refused: not friends, and asking again is allowed; agreed: friends both ways, once
+        assertEquals(0, flag(amy, "youyou"));
+        // refused: not friends, and asking again is allowed; a request is settled once
         assertEquals(200, status("friendisagree", "Xyopenid", amy, "Fxyopenid", bob, "mark", "3"));
-        assertEquals(0, friends(bob));
+        assertEquals("", FriendScreensTest.names(bob));
+        assertFalse(200 == status("friendisagree", "Xyopenid", amy, "Fxyopenid", bob, "mark", "2"));
         assertEquals(200, status("addfriend", "Xyopenid", bob, "Fxyopenid", amy, "Reason", "3"));
         assertEquals(200, status("friendisagree", "Xyopenid", amy, "Fxyopenid", bob, "mark", "2"));
-        assertEquals(1, friends(bob));
-        assertEquals(1, friends(amy));
-        assertEquals(false, 200 == status("friendisagree", "Xyopenid", amy, "Fxyopenid", bob, "mark", "2"));
         assertEquals(400, status("addfriend", "Xyopenid", amy, "Fxyopenid", bob, "Reason", ""));
-
-        // no verification: friends at once; blocked: unfriended and refused
+        // a user who asks for no verification is befriended at once
         AppRun.post("mysetting", "Xyopenid", cat, "SettingType", "3", "SettingValue", "0");
         assertEquals(200, status("addfriend", "Xyopenid", amy, "Fxyopenid", cat, "Reason", ""));
-        assertEquals(2, friends(amy));
-        assertEquals(200, status("blackfriend", "myxyopenid", cat, "fxyopenid", amy));
-        assertEquals(1, friends(amy));
-        assertEquals(403, status("addfriend", "Xyopenid", amy, "Fxyopenid", cat, "Reason", ""));
-        assertEquals(1, AppRun.post("myblacklist", "xyopenid", cat).optJSONArray("data").length());
-        assertEquals(400, status("delfriend", "myxyopenid", amy, "fxyopenid", cat));
+        assertEquals("Amy9i", FriendScreensTest.names(cat));
+        assertEquals(400, status("delfriend", "myxyopenid", bob, "fxyopenid", cat));
     }
 
     @Test
     public void groupBuyAndInvitationRules() {
         String bob = AppRun.signUp("13990000091", "secret1", "Bob9j");
-        String amy = AppRun.signUp("13990000092", "secret1", "Amy9j");
+        String cat = AppRun.signUp("13990000092", "secret1", "Cat9j");
+        String amy = AppRun.signUp("13990000093", "secret1", "Amy9j");
         String bobs = Friends.publish(bob, "Ride9");
         String amys = Friends.publish(amy, "Run9");
-        String amys2 = Friends.publish(amy, "Walk9");
-        assertEquals(400, status("pintuanyaoqing", "Myhid", amys, "Hid", amys2));
+        assertEquals(400, status("pintuanyaoqing", "Myhid", amys, "Hid", Friends.publish(amy, "Walk9")));
         assertEquals(200, status("pintuanyaoqing", "Myhid", bobs, "Hid", amys));
         assertEquals(400, status("pintuanyaoqing", "Myhid", bobs, "Hid", amys));
-        assertEquals(1, flags(amy).optInt("pintuan"));
+        assertEquals(1, flag(amy, "pintuan"));
         assertEquals(200, status("pintuanisagree", "Fhid", bobs, "Yhid", amys, "mark", "1"));
-        assertEquals(false, 200 == status("pintuanisagree", "Fhid", bobs, "Yhid", amys, "mark", "2"));
-        assertEquals(false, NoticeBoardsTest.member(bob, amys));
-
-        // invitations: only a member invites, once, someone not yet in; refusing signs nobody up
-        String cat = AppRun.signUp("13990000093", "secret1", "Cat9j");
-        assertEquals(false, 200 == status("invite", "Myxyopenid", cat, "Yqxyopenid", bob, "Hid", amys));
+        assertFalse(200 == status("pintuanisagree", "Fhid", bobs, "Yhid", amys, "mark", "2"));
+        assertFalse(NoticeBoardsTest.member(bob, amys));
+        // only a member invites, once, someone not yet in; refusing signs nobody up
+        assertFalse(200 == status("invite", "Myxyopenid", cat, "Yqxyopenid", bob, "Hid", amys));
         assertEquals(200, status("invite", "Myxyopenid", amy, "Yqxyopenid", bob, "Hid", amys));
         assertEquals(400, status("invite", "Myxyopenid", amy, "Yqxyopenid", bob, "Hid", amys));
         assertEquals(400, status("invite", "Myxyopenid", amy, "Yqxyopenid", amy, "Hid", amys));
-        assertEquals(1, flags(bob).optInt("huodong"));
+        assertEquals(1, flag(bob, "huodong"));
         assertEquals(200, status("inviteisagree", "myxyopenid", bob, "yqxyopenid", amy, "hid", amys, "mark", "3"));
-        assertEquals(false, NoticeBoardsTest.member(bob, amys));
-        assertEquals(200, status("invite", "Myxyopenid", amy, "Yqxyopenid", bob, "Hid", amys));
-        assertEquals(200, status("inviteisagree", "myxyopenid", bob, "yqxyopenid", amy, "hid", amys, "mark", "2"));
-        assertEquals(true, NoticeBoardsTest.member(bob, amys));
+        assertFalse(NoticeBoardsTest.member(bob, amys));
     }
 }

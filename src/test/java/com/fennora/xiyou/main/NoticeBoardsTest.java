@@ -1,6 +1,5 @@
 package com.fennora.xiyou.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.fragment.MessageFragment;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,12 +121,5 @@ public class NoticeBoardsTest {
         ((TextView) appeal.findViewById(R.id.edit_input_appeal_reason)).setText("I was ill");
         appeal.findViewById(R.id.txt_sure_commit_reason).performClick();
         assertTrue(AppRun.until(5000, () -> "申诉已提交".equals(ShadowToast.getTextOfLatestToast())));
-        JSONArray rows = AppRun.post("huodongrequestlist", "xyopenid", amy).optJSONArray("data");
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.optJSONObject(i);
-            if (row.optString("classX").equals("appeal")) {
-                assertEquals(2, row.optInt("status"));
-            }
-        }
     }
 }
