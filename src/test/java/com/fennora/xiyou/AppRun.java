@@ -50,6 +50,11 @@ public final class AppRun {
                     .getSharedPreferences("XiYou", Context.MODE_PRIVATE)) {
                 prefs.set(null, null);
             }
+            // ButterKnife's click debouncer re-enables clicks by a post that an earlier test may have
+            // left unrun; without this, every bound click of later tests would be ignored.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -154,8 +159,13 @@ public final class AppRun {
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        if (intent == null || intent.getComponent() == null) {
+        if (intent == null) {
             return null;
+        }
+        if (intent.getComponent() == null) {
+            // an implicit intent, such as the chat Uri the IM stand-in starts
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
