@@ -153,9 +153,10 @@ public class MyWalletActivity extends LoadViewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so the balance is fetched again after returning from the
-        // withdraw screen.
+        // Reloads on every resume, so the balance and the coupons are fetched again after returning
+        // from the withdraw screen.
         WalletData();
+        Coupon();
     }
 
     private void WalletData() {

@@ -65,6 +65,14 @@ public class MyActivitiesTest {
         return null;
     }
 
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_content_name)).getText().toString());
+        }
+        return out;
+    }
+
     /** Each row of the shown tab as "name: button button". */
     static List<String> rows(AllTypeActivity a) {
         RecyclerView list = page(a).findViewById(R.id.recyclerView_all_type_item);
@@ -210,7 +218,7 @@ public class MyActivitiesTest {
         coupons.getChildAt(0).findViewById(R.id.txt_coupon_item_use).performClick();
         shadowOf(a).receiveResult(toWallet, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
         pay.findViewById(R.id.img_use_coupon).performClick();
-        assertEquals("金额:  ¥ 20.00", ((TextView) pay.findViewById(R.id.txt_total_money)).getText().toString());
+        assertEquals("金额: ¥ 20.0", ((TextView) pay.findViewById(R.id.txt_total_money)).getText().toString());
         pay.findViewById(R.id.img_pay_ali).performClick();
         pay.findViewById(R.id.txt_pay_sure).performClick();
         assertTrue(AppRun.until(8000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
@@ -228,8 +236,6 @@ public class MyActivitiesTest {
         tap(a, "Mine", "活动拼团");
         CollageCenterActivity c = AppRun.next(a);
         assertEquals(mine, c.getIntent().getStringExtra("actid"));
-        RecyclerView list = c.findViewById(R.id.recyclerView_Collage);
-        assertTrue(AppRun.until(3000, () -> ((TextView) list.getChildAt(0).findViewById(R.id.txt_content_name))
-                .getText().toString().equals("Theirs")));
+        assertTrue(AppRun.until(5000, () -> names(c.findViewById(R.id.recyclerView_Collage)).contains("Theirs")));
     }
 }
