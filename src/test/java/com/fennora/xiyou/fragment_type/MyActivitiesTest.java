@@ -38,8 +38,12 @@ import java.util.List;
 public class MyActivitiesTest {
 
     static String publish(String openid, String theme, long startSeconds, String premoney) {
+        return publish(openid, "1", theme, startSeconds, premoney);
+    }
+
+    static String publish(String openid, String style, String theme, long startSeconds, String premoney) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(startSeconds * 1000));
-        return AppRun.post("createofflinehuodong", "Xyopenid", openid, "HdStyle", "1", "HdZhuti", theme,
+        return AppRun.post("createofflinehuodong", "Xyopenid", openid, "HdStyle", style, "HdZhuti", theme,
                 "HdTime", time, "HdAddress", "Park", "HdLocation", "116.3975,39.9087", "HdPeople", "4-6人",
                 "HdPreMoney", premoney).optJSONObject("data").optString("hid");
     }
@@ -230,8 +234,8 @@ public class MyActivitiesTest {
     public void groupBuyOpensTheCollageCentreForThatActivity() {
         String other = AppRun.signUp("13911000061", "secret1", "Org");
         String me = AppRun.signUp("13911000062", "secret1", "Me");
-        String mine = publish(me, "Mine", now() + 86400, "");
-        publish(other, "Theirs", now() + 90000, "");
+        String mine = publish(me, "9", "Mine", now() + 86400, "");
+        publish(other, "9", "Theirs", now() + 90000, "");
         AllTypeActivity a = open(0);
         tap(a, "Mine", "活动拼团");
         CollageCenterActivity c = AppRun.next(a);
