@@ -20,6 +20,7 @@ import com.fennora.xiyou.main.CollageCenterActivity;
 import com.fennora.xiyou.main.MyWalletActivity;
 import com.fennora.xiyou.main.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -146,9 +147,15 @@ public class MyActivitiesTest {
         String free = publish(other, "Free", now() + 86400, "");
         AppRun.post("baominghuodong", "Xyopenid", me, "Hid", paid);
         AppRun.post("baominghuodong", "Xyopenid", me, "Hid", free);
+        String[][] tabs = {
+            {"Later: 活动拼团 取消活动", "Priced: 待支付", "Free: 取消报名", "Soon: 签     到", "Missed: 删除活动 爽约申诉"},
+            {"Later: 活动拼团 取消活动", "Soon: 签     到", "Missed: 删除活动"},
+            {"Priced: 待支付", "Free: 取消报名"},
+            {"Priced: 去支付"},
+            {"Later:", "Free:", "Soon: 签     到"},
+            {"Missed: 爽约申诉"}};
         for (int t = 0; t < 6; t++) {
-            AllTypeActivity a = open(t);
-            System.out.println("TAB " + t + " " + rows(a));
+            assertEquals("tab " + t, Arrays.asList(tabs[t]), rows(open(t)));
         }
     }
 
@@ -241,5 +248,55 @@ public class MyActivitiesTest {
         CollageCenterActivity c = AppRun.next(a);
         assertEquals(mine, c.getIntent().getStringExtra("actid"));
         assertTrue(AppRun.until(5000, () -> names(c.findViewById(R.id.recyclerView_Collage)).contains("Theirs")));
+    }
+
+    /** The state rules the backend applies to the tabs' actions, on the paths the screens don't take. */
+    @Test
+    public void backendRefusesActionsOutsideTheirState() {
+        String org = AppRun.signUp("13911000071", "secret1", "Org");
+        String me = AppRun.signUp("13911000072", "secret1", "Me");
+        String later = publish(org, "Later", now() + 86400, "");
+        String soonPriced = publish(org, "SoonPriced", now() + 3600, "30");
+        String started = publish(org, "Started", now() - 600, "");
+        String ended = publish(org, "Ended", now() - 3 * 3600, "");
+        AppRun.post("baominghuodong", "Xyopenid", me, "Hid", later);
+        AppRun.post("baominghuodong", "Xyopenid", me, "Hid", soonPriced);
+        // sign-in: only within two hours of the start, after paying, once
+        assertEquals(400, status("signhuodong", "Xyopenid", me, "Hid", later));
+        assertEquals(400, status("signhuodong", "Xyopenid", me, "Hid", soonPriced));
+        assertEquals(200, status("signhuodong", "Xyopenid", org, "Hid", started));
+        assertEquals(400, status("signhuodong", "Xyopenid", org, "Hid", started));
+        // to sign in lists neither what waits for payment nor what has ended
+        assertEquals(Arrays.asList("Later"), themes(me, "4"));
+        // cancel: the organiser only, before the start, with a reason
+        assertEquals(403, status("cancelhuodong", "Xyopenid", me, "Hid", later, "Reason", "x"));
+        assertEquals(400, status("cancelhuodong", "Xyopenid", org, "Hid", started, "Reason", "x"));
+        assertEquals(400, status("cancelhuodong", "Xyopenid", org, "Hid", later, "Reason", ""));
+        // cancel a sign-up: not the organiser, with a reason
+        assertEquals(400, status("cancelbaoming", "Xyopenid", org, "Hid", later, "Reason", "x"));
+        assertEquals(400, status("cancelbaoming", "Xyopenid", me, "Hid", later, "Reason", ""));
+        // delete and appeal: only once it has ended; appeal once, a no-show only
+        assertEquals(400, status("delhuodong", "Xyopenid", org, "Hid", later));
+        assertEquals(400, status("appeal", "Xyopenid", org, "Hid", started, "Reason", "x"));
+        assertEquals(200, status("appeal", "Xyopenid", org, "Hid", ended, "Reason", "x"));
+        assertEquals(400, status("appeal", "Xyopenid", org, "Hid", ended, "Reason", "x"));
+        // pay: only a participant who owes, with a usable coupon of their own
+        assertEquals(400, status("alipay", "xyopenid", me, "hid", later, "vid", "0"));
+        assertEquals(400, status("alipay", "xyopenid", org, "hid", soonPriced, "vid", "0"));
+        assertEquals(400, status("alipay", "xyopenid", me, "hid", soonPriced, "vid", "999"));
+        assertEquals(Arrays.asList("SoonPriced"), themes(me, "3"));
+    }
+
+    static int status(String endpoint, String... fields) {
+        return AppRun.post(endpoint, fields).optInt("status");
+    }
+
+    static List<String> themes(String openid, String menu) {
+        JSONArray rows = AppRun.post("myhuodonglist", "Xyopenid", openid, "Menuid", menu).optJSONArray("data");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            out.add(rows.optJSONObject(i).optString("HdZhuti"));
+        }
+        return out;
     }
 }
