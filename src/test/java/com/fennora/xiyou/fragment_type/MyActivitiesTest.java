@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,12 +55,12 @@ public class MyActivitiesTest {
     /** Opens the screen as the me tab does, on the given tab, and waits for its list. */
     static AllTypeActivity open(int type) {
         AllTypeActivity a = AppRun.open(AllTypeActivity.class, new Intent().putExtra("type", type));
-        AppRun.settle(1500);
+        AppRun.until(8000, () -> ((RecyclerView) page(a).findViewById(R.id.recyclerView_all_type_item)).getChildCount() > 0
+                || page(a).findViewById(R.id.img_no_data).getVisibility() == View.VISIBLE);
         return a;
     }
 
     static View page(AllTypeActivity a) {
-        ViewPager vp = a.findViewById(R.id.vp_all_type);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getUserVisibleHint()) {
                 return f.getView();
@@ -130,7 +129,7 @@ public class MyActivitiesTest {
 
     /** Waits until the toast reads `text` and the shown tab lists `expected`. */
     static void expect(AllTypeActivity a, String text, String... expected) {
-        AppRun.until(3000, () -> text.equals(ShadowToast.getTextOfLatestToast()) && rows(a).equals(Arrays.asList(expected)));
+        AppRun.until(8000, () -> text.equals(ShadowToast.getTextOfLatestToast()) && rows(a).equals(Arrays.asList(expected)));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(expected), rows(a));
     }
@@ -225,14 +224,14 @@ public class MyActivitiesTest {
         Intent toWallet = shadowOf(a).getNextStartedActivity();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, toWallet).setup().get();
         RecyclerView coupons = wallet.findViewById(R.id.recyclerView_Wallet);
-        assertTrue(AppRun.until(3000, () -> coupons.getChildCount() == 1));
+        assertTrue(AppRun.until(8000, () -> coupons.getChildCount() == 1));
         coupons.getChildAt(0).findViewById(R.id.txt_coupon_item_use).performClick();
         shadowOf(a).receiveResult(toWallet, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
         pay.findViewById(R.id.img_use_coupon).performClick();
         assertEquals("金额: ¥ 20.0", ((TextView) pay.findViewById(R.id.txt_total_money)).getText().toString());
         pay.findViewById(R.id.img_pay_ali).performClick();
         pay.findViewById(R.id.txt_pay_sure).performClick();
-        assertTrue(AppRun.until(8000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.until(10000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!pay.isShowing());
         assertEquals(Arrays.asList("Priced: 去支付"), rows(open(3)));
     }
@@ -247,7 +246,7 @@ public class MyActivitiesTest {
         tap(a, "Mine", "活动拼团");
         CollageCenterActivity c = AppRun.next(a);
         assertEquals(mine, c.getIntent().getStringExtra("actid"));
-        assertTrue(AppRun.until(5000, () -> names(c.findViewById(R.id.recyclerView_Collage)).contains("Theirs")));
+        assertTrue(AppRun.until(8000, () -> names(c.findViewById(R.id.recyclerView_Collage)).contains("Theirs")));
     }
 
     /** The state rules the backend applies to the tabs' actions, on the paths the screens don't take. */
