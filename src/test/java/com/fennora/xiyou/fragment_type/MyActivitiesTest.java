@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
@@ -87,7 +86,7 @@ public class MyActivitiesTest {
             b.append(":");
             RecyclerView buttons = row.findViewById(R.id.recyclerView_Goods_Type);
             for (int j = 0; j < buttons.getChildCount(); j++) {
-                b.append(" ").append(((TextView) ((ViewGroup) buttons.getChildAt(j)).getChildAt(0)).getText().toString().trim());
+                b.append(" ").append(((TextView) buttons.getChildAt(j).findViewById(R.id.txt_act_one)).getText().toString().trim());
             }
             out.add(b.toString());
         }
@@ -139,10 +138,10 @@ public class MyActivitiesTest {
         AppRun.backend();
         String other = AppRun.signUp("13911000001", "secret1", "Org");
         String me = AppRun.signUp("13911000002", "secret1", "Me");
-        publish(me, "Later", now() + 86400, "");
+        publish(me, "Later", now() + 3 * 86400, "");
         publish(me, "Soon", now() + 3600, "");
         publish(me, "Missed", now() - 3 * 3600, "");
-        String paid = publish(other, "Priced", now() + 86400, "30");
+        String paid = publish(other, "Priced", now() + 2 * 86400, "30");
         String free = publish(other, "Free", now() + 86400, "");
         AppRun.post("baominghuodong", "Xyopenid", me, "Hid", paid);
         AppRun.post("baominghuodong", "Xyopenid", me, "Hid", free);
