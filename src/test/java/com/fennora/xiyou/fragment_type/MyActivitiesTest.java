@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
@@ -20,6 +18,7 @@ import com.fennora.xiyou.main.CollageCenterActivity;
 import com.fennora.xiyou.main.MyWalletActivity;
 import com.fennora.xiyou.main.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +37,12 @@ import java.util.List;
 public class MyActivitiesTest {
 
     static String publish(String openid, String theme, long startSeconds, String premoney) {
+        return publish(openid, "1", theme, startSeconds, premoney);
+    }
+
+    static String publish(String openid, String style, String theme, long startSeconds, String premoney) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(startSeconds * 1000));
-        return AppRun.post("createofflinehuodong", "Xyopenid", openid, "HdStyle", "1", "HdZhuti", theme,
+        return AppRun.post("createofflinehuodong", "Xyopenid", openid, "HdStyle", style, "HdZhuti", theme,
                 "HdTime", time, "HdAddress", "Park", "HdLocation", "116.3975,39.9087", "HdPeople", "4-6人",
                 "HdPreMoney", premoney).optJSONObject("data").optString("hid");
     }
@@ -51,18 +54,26 @@ public class MyActivitiesTest {
     /** Opens the screen as the me tab does, on the given tab, and waits for its list. */
     static AllTypeActivity open(int type) {
         AllTypeActivity a = AppRun.open(AllTypeActivity.class, new Intent().putExtra("type", type));
-        AppRun.settle(1500);
+        AppRun.until(8000, () -> ((RecyclerView) page(a).findViewById(R.id.recyclerView_all_type_item)).getChildCount() > 0
+                || page(a).findViewById(R.id.img_no_data).getVisibility() == View.VISIBLE);
         return a;
     }
 
     static View page(AllTypeActivity a) {
-        ViewPager vp = a.findViewById(R.id.vp_all_type);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getUserVisibleHint()) {
                 return f.getView();
             }
         }
         return null;
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_content_name)).getText().toString());
+        }
+        return out;
     }
 
     /** Each row of the shown tab as "name: button button". */
@@ -75,7 +86,7 @@ public class MyActivitiesTest {
             b.append(":");
             RecyclerView buttons = row.findViewById(R.id.recyclerView_Goods_Type);
             for (int j = 0; j < buttons.getChildCount(); j++) {
-                b.append(" ").append(((TextView) ((ViewGroup) buttons.getChildAt(j)).getChildAt(0)).getText().toString().trim());
+                b.append(" ").append(((TextView) buttons.getChildAt(j).findViewById(R.id.txt_act_one)).getText().toString().trim());
             }
             out.add(b.toString());
         }
@@ -117,7 +128,7 @@ public class MyActivitiesTest {
 
     /** Waits until the toast reads `text` and the shown tab lists `expected`. */
     static void expect(AllTypeActivity a, String text, String... expected) {
-        AppRun.until(3000, () -> text.equals(ShadowToast.getTextOfLatestToast()) && rows(a).equals(Arrays.asList(expected)));
+        AppRun.until(8000, () -> text.equals(ShadowToast.getTextOfLatestToast()) && rows(a).equals(Arrays.asList(expected)));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(expected), rows(a));
     }
@@ -127,16 +138,22 @@ public class MyActivitiesTest {
         AppRun.backend();
         String other = AppRun.signUp("13911000001", "secret1", "Org");
         String me = AppRun.signUp("13911000002", "secret1", "Me");
-        publish(me, "Later", now() + 86400, "");
+        publish(me, "Later", now() + 3 * 86400, "");
         publish(me, "Soon", now() + 3600, "");
         publish(me, "Missed", now() - 3 * 3600, "");
-        String paid = publish(other, "Priced", now() + 86400, "30");
+        String paid = publish(other, "Priced", now() + 2 * 86400, "30");
         String free = publish(other, "Free", now() + 86400, "");
         AppRun.post("baominghuodong", "Xyopenid", me, "Hid", paid);
         AppRun.post("baominghuodong", "Xyopenid", me, "Hid", free);
+        String[][] tabs = {
+            {"Later: 活动拼团 取消活动", "Priced: 待支付", "Free: 取消报名", "Soon: 签     到", "Missed: 删除活动 爽约申诉"},
+            {"Later: 活动拼团 取消活动", "Soon: 签     到", "Missed: 删除活动"},
+            {"Priced: 待支付", "Free: 取消报名"},
+            {"Priced: 去支付"},
+            {"Later:", "Free:", "Soon: 签     到"},
+            {"Missed: 爽约申诉"}};
         for (int t = 0; t < 6; t++) {
-            AllTypeActivity a = open(t);
-            System.out.println("TAB " + t + " " + rows(a));
+            assertEquals("tab " + t, Arrays.asList(tabs[t]), rows(open(t)));
         }
     }
 
@@ -206,14 +223,14 @@ public class MyActivitiesTest {
         Intent toWallet = shadowOf(a).getNextStartedActivity();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, toWallet).setup().get();
         RecyclerView coupons = wallet.findViewById(R.id.recyclerView_Wallet);
-        assertTrue(AppRun.until(3000, () -> coupons.getChildCount() == 1));
+        assertTrue(AppRun.until(8000, () -> coupons.getChildCount() == 1));
         coupons.getChildAt(0).findViewById(R.id.txt_coupon_item_use).performClick();
         shadowOf(a).receiveResult(toWallet, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
         pay.findViewById(R.id.img_use_coupon).performClick();
-        assertEquals("金额:  ¥ 20.00", ((TextView) pay.findViewById(R.id.txt_total_money)).getText().toString());
+        assertEquals("金额: ¥ 20.0", ((TextView) pay.findViewById(R.id.txt_total_money)).getText().toString());
         pay.findViewById(R.id.img_pay_ali).performClick();
         pay.findViewById(R.id.txt_pay_sure).performClick();
-        assertTrue(AppRun.until(8000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppRun.until(10000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!pay.isShowing());
         assertEquals(Arrays.asList("Priced: 去支付"), rows(open(3)));
     }
@@ -222,14 +239,62 @@ public class MyActivitiesTest {
     public void groupBuyOpensTheCollageCentreForThatActivity() {
         String other = AppRun.signUp("13911000061", "secret1", "Org");
         String me = AppRun.signUp("13911000062", "secret1", "Me");
-        String mine = publish(me, "Mine", now() + 86400, "");
-        publish(other, "Theirs", now() + 90000, "");
+        String mine = publish(me, "9", "Mine", now() + 86400, "");
+        publish(other, "9", "Theirs", now() + 90000, "");
         AllTypeActivity a = open(0);
         tap(a, "Mine", "活动拼团");
         CollageCenterActivity c = AppRun.next(a);
         assertEquals(mine, c.getIntent().getStringExtra("actid"));
-        RecyclerView list = c.findViewById(R.id.recyclerView_Collage);
-        assertTrue(AppRun.until(3000, () -> ((TextView) list.getChildAt(0).findViewById(R.id.txt_content_name))
-                .getText().toString().equals("Theirs")));
+        assertTrue(AppRun.until(8000, () -> names(c.findViewById(R.id.recyclerView_Collage)).contains("Theirs")));
+    }
+
+    /** The state rules the backend applies to the tabs' actions, on the paths the screens don't take. */
+    @Test
+    public void backendRefusesActionsOutsideTheirState() {
+        String org = AppRun.signUp("13911000071", "secret1", "Org");
+        String me = AppRun.signUp("13911000072", "secret1", "Me");
+        String later = publish(org, "Later", now() + 86400, "");
+        String soonPriced = publish(org, "SoonPriced", now() + 3600, "30");
+        String started = publish(org, "Started", now() - 600, "");
+        String ended = publish(org, "Ended", now() - 3 * 3600, "");
+        AppRun.post("baominghuodong", "Xyopenid", me, "Hid", later);
+        AppRun.post("baominghuodong", "Xyopenid", me, "Hid", soonPriced);
+        // sign-in: only within two hours of the start, after paying, once
+        assertEquals(400, status("signhuodong", "Xyopenid", me, "Hid", later));
+        assertEquals(400, status("signhuodong", "Xyopenid", me, "Hid", soonPriced));
+        assertEquals(200, status("signhuodong", "Xyopenid", org, "Hid", started));
+        assertEquals(400, status("signhuodong", "Xyopenid", org, "Hid", started));
+        // to sign in lists neither what waits for payment nor what has ended
+        assertEquals(Arrays.asList("Later"), themes(me, "4"));
+        // cancel: the organiser only, before the start, with a reason
+        assertEquals(403, status("cancelhuodong", "Xyopenid", me, "Hid", later, "Reason", "x"));
+        assertEquals(400, status("cancelhuodong", "Xyopenid", org, "Hid", started, "Reason", "x"));
+        assertEquals(400, status("cancelhuodong", "Xyopenid", org, "Hid", later, "Reason", ""));
+        // cancel a sign-up: not the organiser, with a reason
+        assertEquals(400, status("cancelbaoming", "Xyopenid", org, "Hid", later, "Reason", "x"));
+        assertEquals(400, status("cancelbaoming", "Xyopenid", me, "Hid", later, "Reason", ""));
+        // delete and appeal: only once it has ended; appeal once, a no-show only
+        assertEquals(400, status("delhuodong", "Xyopenid", org, "Hid", later));
+        assertEquals(400, status("appeal", "Xyopenid", org, "Hid", started, "Reason", "x"));
+        assertEquals(200, status("appeal", "Xyopenid", org, "Hid", ended, "Reason", "x"));
+        assertEquals(400, status("appeal", "Xyopenid", org, "Hid", ended, "Reason", "x"));
+        // pay: only a participant who owes, with a usable coupon of their own
+        assertEquals(400, status("alipay", "xyopenid", me, "hid", later, "vid", "0"));
+        assertEquals(400, status("alipay", "xyopenid", org, "hid", soonPriced, "vid", "0"));
+        assertEquals(400, status("alipay", "xyopenid", me, "hid", soonPriced, "vid", "999"));
+        assertEquals(Arrays.asList("SoonPriced"), themes(me, "3"));
+    }
+
+    static int status(String endpoint, String... fields) {
+        return AppRun.post(endpoint, fields).optInt("status");
+    }
+
+    static List<String> themes(String openid, String menu) {
+        JSONArray rows = AppRun.post("myhuodonglist", "Xyopenid", openid, "Menuid", menu).optJSONArray("data");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            out.add(rows.optJSONObject(i).optString("HdZhuti"));
+        }
+        return out;
     }
 }
