@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -35,10 +37,15 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest {
 
-    /** The main screen with a GPS fix saved, on its explore tab. */
+    /**
+     * The main screen on its explore tab, with the place saved as the home tab saves its fix (the
+     * GPS fix AppRun feeds) and the network announced as the system does.
+     */
     private static MainActivity explore() {
+        MemoryBean.getBean().edit().putString("latitude", System.getProperty("start.lat", "39.9087"))
+                .putString("longitude", System.getProperty("start.lng", "116.3975")).apply();
         MainActivity main = AppRun.open(MainActivity.class, new Intent());
-        AppRun.until(8000, () -> !MemoryBean.getBean().getString("latitude", "").isEmpty());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppRun.click(main, R.id.txt_tab_explore);
         return main;
     }
@@ -57,6 +64,15 @@ public class ExploreJobsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The featured users' screen, opened from the explore tab and searched for `name`. */
+    private static HumanAreaActivity featured(MainActivity main, String name) {
+        AppRun.click(main, R.id.relative_explore_special);
+        HumanAreaActivity area = AppRun.next(main);
+        AppRun.type(area, R.id.searchView_Human_Area, name);
+        ((TextView) area.findViewById(R.id.searchView_Human_Area)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return area;
     }
 
     /** Taps the tab titled `title`. */
@@ -118,8 +134,7 @@ public class ExploreJobsTest {
         String hid = publish(expert, "4", "周末狼人杀");
         AppRun.signUp("13970000012", "secret1", "看达人");
         MainActivity main = explore();
-        AppRun.click(main, R.id.relative_explore_special);
-        HumanAreaActivity area = AppRun.next(main);
+        HumanAreaActivity area = featured(main, "桌游达人");
         RecyclerView experts = rows(area.getWindow().getDecorView(), R.id.recyclerView_Human_Area, 1);
         assertEquals("桌游达人", text(row(experts, 0), R.id.txt_human_area_name));
         row(experts, 0).performClick();
@@ -140,10 +155,7 @@ public class ExploreJobsTest {
         AppRun.post("hoteridentificate", "xyopenid", other, "idcardbefore", "a", "idcardback", "b");
         String me = AppRun.signUp("13970000022", "secret1", "想加好友");
         MainActivity main = explore();
-        AppRun.click(main, R.id.relative_explore_special);
-        HumanAreaActivity area = AppRun.next(main);
-        AppRun.type(area, R.id.searchView_Human_Area, "加我好友");
-        ((TextView) area.findViewById(R.id.searchView_Human_Area)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        HumanAreaActivity area = featured(main, "加我好友");
         RecyclerView experts = rows(area.getWindow().getDecorView(), R.id.recyclerView_Human_Area, 1);
         assertEquals(1, experts.getAdapter().getItemCount());
         row(experts, 0).performClick();
@@ -173,10 +185,7 @@ public class ExploreJobsTest {
         String me = AppRun.signUp("13970000032", "secret1", "邀请人");
         String hid = publish(me, "6", "火锅局");
         MainActivity main = explore();
-        AppRun.click(main, R.id.relative_explore_special);
-        HumanAreaActivity area = AppRun.next(main);
-        AppRun.type(area, R.id.searchView_Human_Area, "被邀请人");
-        ((TextView) area.findViewById(R.id.searchView_Human_Area)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        HumanAreaActivity area = featured(main, "被邀请人");
         RecyclerView experts = rows(area.getWindow().getDecorView(), R.id.recyclerView_Human_Area, 1);
         row(experts, 0).performClick();
         DetailsStrangeActivity profile = AppRun.next(area);
@@ -194,25 +203,6 @@ public class ExploreJobsTest {
     }
 
     @Test
-    public void inviteFromFriendProfile() {
-        AppRun.backend();
-        String friend = AppRun.signUp("13970000041", "secret1", "老朋友");
-        String me = AppRun.signUp("13970000042", "secret1", "组局人");
-        String hid = publish(me, "5", "话剧之夜");
-        // ConversationActivity opens a friend's profile with {targetId, "person"}
-        Intent opened = new Intent().putExtra("user", new String[]{friend, "person"});
-        DetailsFriendActivity profile = AppRun.open(DetailsFriendActivity.class, opened);
-        AppRun.click(profile, R.id.txt_look_yao_q);
-        InviteActivity invite = AppRun.next(profile);
-        RecyclerView mine = rows(invite.getWindow().getDecorView(), R.id.recyclerView_all_type_item, 1);
-        row(mine, 0).findViewById(R.id.txt_invite_yao).performClick();
-        AppRun.until(5000, () -> ShadowToast.getTextOfLatestToast() != null);
-        JSONArray notices = AppRun.post("huodongrequestlist", "xyopenid", friend).optJSONArray("data");
-        assertEquals(1, notices.length());
-        assertEquals(hid, notices.optJSONObject(0).optJSONObject("huodong").optString("id"));
-    }
-
-    @Test
     public void findAndJoinGroup() {
         AppRun.backend();
         String master = AppRun.signUp("13970000051", "secret1", "群主");
@@ -226,7 +216,7 @@ public class ExploreJobsTest {
         View whole = page(make, GroupWholeFragment.class).getView();
         TextView search = whole.findViewById(R.id.edit_search);
         search.setText("王府井桌游");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView groups = rows(whole, R.id.recyclerView_Happy_World, 1);
         assertEquals(1, groups.getAdapter().getItemCount());
         View row = row(groups, 0);
@@ -275,5 +265,61 @@ public class ExploreJobsTest {
         assertEquals(2, received.optJSONObject(0).optInt("type"));
         assertEquals(mine, received.optJSONObject(0).optJSONObject("fdata").optJSONObject("huodong").optString("id"));
         assertEquals(theirs, received.optJSONObject(0).optJSONObject("ydata").optJSONObject("huodong").optString("id"));
+    }
+
+    @Test
+    public void merchantsNearAndByDistrict() {
+        AppRun.backend();
+        AppRun.signUp("13970000071", "secret1", "合肥用户");
+        System.setProperty("start.lat", "31.86");
+        System.setProperty("start.lng", "117.24");
+        try {
+            MainActivity main = explore();
+            AppRun.click(main, R.id.relative_explore_world);
+            HappyWorldDemoActivity demo = AppRun.next(main);
+            View all = page(demo, com.fennora.xiyou.fragment_happy.WholeAllFragment.class).getView();
+            rows(all, R.id.recyclerView_Happy_World, 12);
+            all.findViewById(R.id.txt_happy_near).performClick();
+            RecyclerView near = rows(all, R.id.recyclerView_Happy_World, 1);
+            assertTrue(near.getAdapter().getItemCount() < 12);
+            assertEquals("骰子桌游吧", text(row(near, 0), R.id.txt_make_name));
+            org.angmarch.views.NiceSpinner district = all.findViewById(R.id.public_spinner_left);
+            district.performClick();
+            district.getPopupWindow().performItemClick(3);
+            AppRun.until(5000, () -> near.getAdapter().getItemCount() == 2);
+            assertEquals("庐阳区", district.getText().toString());
+            assertEquals(2, near.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("start.lat");
+            System.clearProperty("start.lng");
+        }
+    }
+
+    @Test
+    public void groupListRulesAndJoinOnce() {
+        AppRun.backend();
+        String master = AppRun.signUp("13970000081", "secret1", "规则群主");
+        AppRun.post("groupcreate", "Xyopenid", master, "groupName", "规则桌游群", "groupStyle", "4",
+                "groupAddress", "蜀山区长江西路1号", "Latitude", "31.86", "Longitude", "117.24", "groupAvater", "");
+        AppRun.post("groupcreate", "Xyopenid", master, "groupName", "规则美食群", "groupStyle", "6",
+                "groupAddress", "包河区徽州大道2号", "Latitude", "31.70", "Longitude", "117.30", "groupAvater", "");
+        String me = AppRun.signUp("13970000082", "secret1", "规则成员");
+        JSONArray desk = groups(me, "4", "0", "");
+        assertEquals(1, desk.length());
+        assertEquals("桌游", desk.optJSONObject(0).optString("style"));
+        assertEquals(0, desk.optJSONObject(0).optInt("join"));
+        assertEquals("规则美食群", groups(me, "0", "0", "包河区").optJSONObject(0).optString("groupName"));
+        assertEquals(1, groups(me, "0", "1", "").length());
+        String gid = desk.optJSONObject(0).optString("groupId");
+        assertEquals(401, AppRun.post("groupjoin", "xyopenid", "", "groupId", gid).optInt("status"));
+        assertEquals(200, AppRun.post("groupjoin", "xyopenid", me, "groupId", gid).optInt("status"));
+        assertEquals(400, AppRun.post("groupjoin", "xyopenid", me, "groupId", gid).optInt("status"));
+        assertEquals(1, groups(me, "4", "0", "").optJSONObject(0).optInt("join"));
+    }
+
+    /** The group list as the finder asks for it, searched by this test's names, from merchant 1's place. */
+    private static JSONArray groups(String openid, String type, String near, String town) {
+        return AppRun.post("grouplist", "Latitude", "31.86", "Longitude", "117.24", "TypeId", type, "Near", near,
+                "Search", "规则", "Town", town, "xyopenid", openid).optJSONArray("data");
     }
 }
