@@ -130,7 +130,7 @@ public class ExploreJobsTest {
         String expert = AppRun.signUp("13970000011", "secret1", "桌游达人");
         AppRun.post("hoteridentificate", "xyopenid", expert, "idcardbefore", "a", "idcardback", "b");
         AppRun.post("updateinfo", "Xyopenid", expert, "Nickname", "桌游达人", "Hobby", "狼人杀",
-                "Interestings", "桌游,冒险", "Tags", "靠谱", "Album", "");
+                "Interestings", "桌游,冒险", "Tags", "靠谱", "Album", "/files/merchant1_0.png");
         String hid = publish(expert, "4", "周末狼人杀");
         AppRun.signUp("13970000012", "secret1", "看达人");
         MainActivity main = explore();
@@ -142,6 +142,11 @@ public class ExploreJobsTest {
         RecyclerView acts = rows(profile.getWindow().getDecorView(), R.id.recyclerView_Look, 1);
         assertEquals("桌游达人", ((TextView) profile.findViewById(R.id.txt_mine_name)).getText().toString());
         assertEquals("添加游友", ((TextView) profile.findViewById(R.id.public_txt_right)).getText().toString());
+        RecyclerView album = rows(profile.getWindow().getDecorView(), R.id.recyclerView_Album, 1);
+        row(album, 0).performClick();
+        Intent picture = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivity();
+        assertEquals(LookImageActivity.class.getName(), picture.getComponent().getClassName());
+        assertTrue(picture.getStringExtra("img").endsWith("/files/merchant1_0.png"));
         row(acts, 0).performClick();
         Intent detail = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivity();
         assertEquals(hid, detail.getStringArrayExtra("detail")[2]);
@@ -231,6 +236,31 @@ public class ExploreJobsTest {
         Intent owner = org.robolectric.Shadows.shadowOf(make).getNextStartedActivity();
         assertEquals(GroupOwnerActivity.class.getName(), owner.getComponent().getClassName());
         assertEquals(gid, owner.getStringArrayExtra("group")[0]);
+    }
+
+    @Test
+    public void joiningAGroupNeedsALogin() {
+        AppRun.backend();
+        String master = AppRun.signUp("13970000053", "secret1", "无登录群主");
+        AppRun.post("groupcreate", "Xyopenid", master, "groupName", "游客可见群", "groupStyle", "1",
+                "groupAddress", "东城区东单1号", "Latitude", "39.91", "Longitude", "116.41", "groupAvater", "");
+        MemoryBean.getBean().edit().putString("openid", "").putString("token", "").apply();
+        MainActivity main = explore();
+        AppRun.click(main, R.id.relative_explore_get_friend);
+        GroupMakeActivity make = AppRun.next(main);
+        tab(make.findViewById(R.id.magic_happy_world), "运动");
+        View sport = page(make, com.fennora.xiyou.fragment_make.GroupSportFragment.class).getView();
+        RecyclerView groups = rows(sport, R.id.recyclerView_Happy_World, 1);
+        int at = -1;
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+            if ("游客可见群".equals(text(row(groups, i), R.id.txt_make_name))) {
+                at = i;
+            }
+        }
+        row(groups, at).findViewById(R.id.img_make_join).performClick();
+        AppRun.settle(300);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("加入", text(row(groups, at), R.id.img_make_join));
     }
 
     @Test
