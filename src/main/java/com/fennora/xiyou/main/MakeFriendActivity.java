@@ -76,6 +76,7 @@ public class MakeFriendActivity extends BaseActivity {
                             map.put("address", dataBeans.get(i).getGroupAddress());
                             // For example, a distance of 2.5 gives the label "距2.5km".
                             map.put("distance", "距" + dataBeans.get(i).getGroupJuli() + "km");
+                            map.put("join", String.valueOf(dataBeans.get(i).getJoin()));
                             groupID.add(dataBeans.get(i).getGroupId());
                             arr.add(map);
                         }
