@@ -584,10 +584,10 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
         startAdapter.setItemClick(new MainStartAdapter.OnItemClick() {
             @Override
             public void onClick(int position) {
-                // The start list passes five elements and uses the user's own openid, not an
+                // The start list passes six elements and uses the user's own openid, not an
                 // item's openid.
                 startActivity(new Intent(activity, DetailActivity.class).putExtra("detail",
-                        new String[]{latitude, longitude, listStartID.get(position), openid, "se"}));
+                        new String[]{latitude, longitude, listStartID.get(position), openid, "se", "0"}));
             }
         });
     }

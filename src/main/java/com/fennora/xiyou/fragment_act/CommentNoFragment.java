@@ -165,10 +165,10 @@ public class CommentNoFragment extends BaseFragment {
             @Override
             public void onClick(int position) {
                 // The "detail" array order is latitude, longitude, id, openid, then the fixed
-                // "sen".
+                // "sen" and "0".
                 startActivity(new Intent(activity, DetailActivity.class).putExtra("detail",
                         new String[]{listLatitude.get(position),
-                                listLongitude.get(position), listID.get(position) + "", listOpenID.get(position), "sen"}));
+                                listLongitude.get(position), listID.get(position) + "", listOpenID.get(position), "sen", "0"}));
             }
 
             @Override

@@ -184,7 +184,7 @@ public class MakeFriendActivity extends BaseActivity {
             @Override
             public void onOneClick(int position) {
                 // Relies on groupID being in the same order as the adapter rows.
-                startActivity(new Intent(MakeFriendActivity.this, GroupOwnerActivity.class).putExtra("group", groupID.get(position)));
+                startActivity(new Intent(MakeFriendActivity.this, GroupOwnerActivity.class).putExtra("group", new String[]{groupID.get(position), "group"}));
             }
 
             @Override
