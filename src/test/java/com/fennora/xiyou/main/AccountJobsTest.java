@@ -28,6 +28,8 @@ import com.fennora.xiyou.fragment.ExploreFragment;
 import com.fennora.xiyou.fragment.MineFragment;
 import com.fennora.xiyou.util.MemoryBean;
 
+import cn.jpush.android.api.JPushInterface;
+
 import io.rong.imkit.RongIM;
 
 import org.json.JSONObject;
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -115,6 +118,9 @@ public class AccountJobsTest {
         String openid = MemoryBean.getBean().getString("openid", "");
         assertTrue(openid.startsWith("xy"));
         assertTrue(MemoryBean.getBean().getString("token", "").startsWith(openid + ":"));
+        // The push registration id reached the backend (the stand-in keeps it on the user).
+        Object user = ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(AppRun.backend, "store"), "users")).get(openid);
+        assertTrue(AppRun.until(3000, () -> JPushInterface.getRegistrationID(login).equals(ReflectionHelpers.getField(user, "regid"))));
 
         // A user without a first profile goes on to fill it in.
         LoginActivity login2 = AppRun.open(LoginActivity.class, new Intent());
