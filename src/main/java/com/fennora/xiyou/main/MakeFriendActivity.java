@@ -76,6 +76,7 @@ public class MakeFriendActivity extends BaseActivity {
                             map.put("address", dataBeans.get(i).getGroupAddress());
                             // For example, a distance of 2.5 gives the label "距2.5km".
                             map.put("distance", "距" + dataBeans.get(i).getGroupJuli() + "km");
+                            map.put("join", String.valueOf(dataBeans.get(i).getJoin()));
                             groupID.add(dataBeans.get(i).getGroupId());
                             arr.add(map);
                         }
@@ -183,7 +184,7 @@ public class MakeFriendActivity extends BaseActivity {
             @Override
             public void onOneClick(int position) {
                 // Relies on groupID being in the same order as the adapter rows.
-                startActivity(new Intent(MakeFriendActivity.this, GroupOwnerActivity.class).putExtra("group", groupID.get(position)));
+                startActivity(new Intent(MakeFriendActivity.this, GroupOwnerActivity.class).putExtra("group", new String[]{groupID.get(position), "group"}));
             }
 
             @Override
