@@ -232,7 +232,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Caches the rooms the user joined and the other rooms alike. Each id is marked "room", and
-     * the room's master is stored under id + "open", as GroupAllActivity does.
+     * the id is also stored under id + "open": for id g1, g1 -> "room" and g1open -> "g1".
      */
     private void LinkGroup() {
         List<String> key = new LinkedList<>();
@@ -265,7 +265,7 @@ public class MessageFragment extends BaseFragment {
                                     myRoom.get(i).getGroupName(), Uri.parse(myRoom.get(i).getGroupAvater())));
 
                             editor.putString(myRoom.get(i).getGroupId(), "room");
-                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupMaster());
+                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupId());
                             editor.apply();
                         }
 
@@ -276,7 +276,7 @@ public class MessageFragment extends BaseFragment {
                                     otherRoom.get(i).getGroupName(), Uri.parse(otherRoom.get(i).getGroupAvater())));
 
                             editor.putString(otherRoom.get(i).getGroupId(), "room");
-                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupMaster());
+                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupId());
                             editor.apply();
                         }
                     }

@@ -68,11 +68,11 @@ public class GroupActFragment extends BaseFragment {
 
     /**
      * Sticky delivery happens as soon as register runs in onCreate, so groupID already holds the
-     * last posted PhoneEvent when onResume sends the request.
+     * group's PhoneEvent when onResume sends the request; later ones (a user id) are not taken.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onStickyEvent(PhoneEvent phoneEvent) {
-        groupID = phoneEvent.getPhone();
+        if (groupID == null) groupID = phoneEvent.getPhone();
     }
 
     @Override
@@ -183,9 +183,9 @@ public class GroupActFragment extends BaseFragment {
             @Override
             public void onClick(int position) {
                 // The detail extra is a String array in this order: latitude, longitude, id,
-                // openid, "sen".
+                // openid, "sen", tag.
                 startActivity(new Intent(activity,DetailActivity.class).putExtra("detail",
-                        new String[]{listLatitude.get(position),listLongitude.get(position),listID.get(position)+"",listOpenID.get(position),"sen"}));
+                        new String[]{listLatitude.get(position),listLongitude.get(position),listID.get(position)+"",listOpenID.get(position),"sen",arr.get(position).get("tag")}));
             }
         });
 

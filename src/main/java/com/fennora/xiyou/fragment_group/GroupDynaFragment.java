@@ -61,12 +61,12 @@ public class GroupDynaFragment extends BaseFragment {
     }
 
     /**
-     * Sticky delivery happens during register in onCreate, so groupID holds the last PhoneEvent
-     * before LinkData builds the request.
+     * Sticky delivery happens during register in onCreate, so groupID holds the group's
+     * PhoneEvent before LinkData builds the request; later ones (a user id) are not taken.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onStickyEvent(PhoneEvent phoneEvent) {
-        groupID = phoneEvent.getPhone();
+        if (groupID == null) groupID = phoneEvent.getPhone();
     }
 
     @Override

@@ -296,4 +296,95 @@ public class GroupJobsTest {
         assertEquals("群已解散", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(404, AppRun.post("groupdetail", "groupId", gid).optInt("status"));
     }
+
+    /** The activity `from` started last, built and resumed, with its controller (to resume it again). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (org.robolectric.android.controller.ActivityController<T>) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Job 4: the owner posts a notice (title and content required); members read it. */
+    @Test
+    public void notices() {
+        String eve = AppRun.signUp("13980000051", "secret1", "Eve");
+        String gid = group(eve, "Painters");
+        GroupOwnerActivity owner = page(gid);
+        AppRun.click(owner, R.id.txt_group_bulletin);
+        org.robolectric.android.controller.ActivityController<GroupBulletinActivity> board = started(owner);
+        assertEquals(View.VISIBLE, board.get().findViewById(R.id.public_txt_right).getVisibility());
+        AppRun.click(board.get(), R.id.public_txt_right);
+        final GroupBulletinReleaseActivity post = AppRun.next(board.get());
+        AppRun.type(post, R.id.edit_bulletin_content, "Bring brushes");
+        AppRun.click(post, R.id.public_txt_right);
+        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppRun.type(post, R.id.edit_bulletin_title, "Saturday");
+        AppRun.click(post, R.id.public_txt_right);
+        assertTrue(AppRun.until(5000, post::isFinishing));
+        assertEquals("公告已发布", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        board.pause().resume();
+        final RecyclerView list = board.get().findViewById(R.id.recyclerView_Group_Bulletin);
+        assertTrue(AppRun.until(5000, () -> list.getAdapter().getItemCount() == 1));
+        View row = row(board.get(), R.id.recyclerView_Group_Bulletin, 0);
+        assertEquals("Saturday", ((TextView) row.findViewById(R.id.txt_bulletin_theme)).getText().toString());
+        assertEquals("Bring brushes", ((TextView) row.findViewById(R.id.txt_bulletin_content)).getText().toString());
+
+        String fay = AppRun.signUp("13980000052", "secret1", "Fay");
+        AppRun.post("groupjoin", "xyopenid", fay, "groupId", gid);
+        GroupOwnerActivity member = page(gid);
+        AppRun.click(member, R.id.txt_group_bulletin);
+        final GroupBulletinActivity read = AppRun.next(member);
+        assertEquals(View.GONE, read.findViewById(R.id.public_txt_right).getVisibility());
+        final RecyclerView list2 = read.findViewById(R.id.recyclerView_Group_Bulletin);
+        assertTrue(AppRun.until(5000, () -> list2.getAdapter().getItemCount() == 1));
+    }
+
+    /** Publishes a group activity a day ahead through the endpoint GroupReleaseActivity posts. */
+    static void groupActivity(String openid, String gid, String theme) {
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L));
+        AppRun.post("creategrouphuodong", "Xyopenid", openid, "groupId", gid, "HdStyle", "2", "HdZhuti", theme, "HdTime", time,
+                "HdAddress", "Lake", "HdLocation", "116.3975,39.9087", "HdPeople", "4-6人聚", "HdShow", "公开");
+    }
+
+    static RecyclerView tabList(GroupSpaceActivity space, int tab) {
+        return space.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.recyclerView_Comment);
+    }
+
+    /** Job 5: the group space shows the group's activities and its members' posts, also after a participant's profile. */
+    @Test
+    public void groupSpace() {
+        String gus = AppRun.signUp("13980000061", "secret1", "Gus");
+        String gid = group(gus, "Rowers");
+        groupActivity(gus, gid, "Picnic");
+        AppRun.post("createactivitis", "Xyopenid", gus, "Content", "Nice day on the water", "SecretNum", "1", "PICSTR", "");
+        String hal = AppRun.signUp("13980000062", "secret1", "Hal");
+        AppRun.post("groupjoin", "xyopenid", hal, "groupId", gid);
+        org.json.JSONArray acts = AppRun.post("grouphuodonglist", "groupId", gid).optJSONArray("data");
+        AppRun.post("baominghuodong", "Xyopenid", hal, "Hid", String.valueOf(acts.optJSONObject(0).optInt("id")));
+
+        GroupOwnerActivity member = page(gid);
+        AppRun.click(member, R.id.txt_group_space);
+        org.robolectric.android.controller.ActivityController<GroupSpaceActivity> c = started(member);
+        final GroupSpaceActivity space = c.get();
+        assertTrue(AppRun.until(5000, () -> tabList(space, 0).getAdapter().getItemCount() == 1
+                && tabList(space, 1).getAdapter().getItemCount() == 1));
+        assertEquals(View.GONE, space.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.img_no_data).getVisibility());
+        View post = tabList(space, 1).getLayoutManager().findViewByPosition(0);
+        assertEquals("Nice day on the water", ((TextView) post.findViewById(R.id.txt_my_dynamic_content)).getText().toString());
+
+        tabList(space, 0).getLayoutManager().findViewByPosition(0).performClick();
+        final DetailActivity detail = AppRun.next(space);
+        final RecyclerView people = detail.findViewById(R.id.recyclerView_Detail);
+        assertTrue(AppRun.until(5000, () -> people.getAdapter().getItemCount() >= 1));
+        row(detail, R.id.recyclerView_Detail, 0).performClick();
+        c.pause().resume();
+        assertTrue(AppRun.until(5000, () -> tabList(space, 0).getAdapter().getItemCount() == 1
+                && tabList(space, 1).getAdapter().getItemCount() == 1));
+    }
 }
