@@ -387,4 +387,84 @@ public class GroupJobsTest {
         assertTrue(AppRun.until(5000, () -> tabList(space, 0).getAdapter().getItemCount() == 1
                 && tabList(space, 1).getAdapter().getItemCount() == 1));
     }
+
+    static org.robolectric.android.controller.ActivityController<GroupOwnerActivity> pageC(String groupId) {
+        Intent intent = new Intent().putExtra("group", new String[]{groupId, "group"});
+        intent.setClassName(RuntimeEnvironment.getApplication(), GroupOwnerActivity.class.getName());
+        final org.robolectric.android.controller.ActivityController<GroupOwnerActivity> c =
+                Robolectric.buildActivity(GroupOwnerActivity.class, intent).setup();
+        AppRun.until(5000, () -> text(c.get(), R.id.txt_group_data_name).length() > 0);
+        return c;
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Job 6: my nickname, complain, remove a member, invite a friend in, transfer ownership. */
+    @Test
+    public void membersAndOwnership() {
+        String lou = AppRun.signUp("13980000071", "secret1", "Lou");
+        String kim = AppRun.signUp("13980000072", "secret1", "Kim");
+        String jon = AppRun.signUp("13980000073", "secret1", "Jon");
+        String ivy = AppRun.signUp("13980000074", "secret1", "Ivy");
+        final String gid = group(ivy, "Cooks");
+        AppRun.post("groupjoin", "xyopenid", jon, "groupId", gid);
+        AppRun.post("groupjoin", "xyopenid", kim, "groupId", gid);
+        AppRun.post("addfriend", "Xyopenid", ivy, "Fxyopenid", lou, "Reason", "hi");
+        AppRun.post("friendisagree", "Xyopenid", lou, "Fxyopenid", ivy, "mark", "2");
+
+        login(jon);
+        final org.robolectric.android.controller.ActivityController<GroupOwnerActivity> c = pageC(gid);
+        AppRun.click(c.get(), R.id.relative_my_group_name);
+        final GroupNickNameActivity nick = AppRun.next(c.get());
+        AppRun.type(nick, R.id.edit_group_nick_name, "Jonny");
+        AppRun.click(nick, R.id.txt_group_nick_name);
+        assertTrue(AppRun.until(5000, nick::isFinishing));
+        c.pause().resume();
+        assertTrue(AppRun.until(5000, () -> text(c.get(), R.id.txt_group_data_my_nic).equals("Jonny")));
+        AppRun.click(c.get(), R.id.relative_group_manager);
+        Intent complain = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals(gid, complain.getStringExtra("group"));
+
+        login(ivy);
+        GroupOwnerActivity owner = page(gid);
+        AppRun.click(owner, R.id.relative_remove_member);
+        final GroupRemoveActivity remove = AppRun.next(owner);
+        final RecyclerView out = remove.findViewById(R.id.recyclerView_Room_Kick);
+        assertTrue(AppRun.until(5000, () -> out.getAdapter().getItemCount() == 2));
+        View kimRow = row(remove, R.id.recyclerView_Room_Kick, 1);
+        assertEquals("Kim", ((TextView) kimRow.findViewById(R.id.txt_group_kick)).getText().toString());
+        kimRow.performClick();
+        AppRun.click(remove, R.id.txt_kick_out);
+        assertTrue(AppRun.until(5000, () -> "已移除1位成员".equals(toast()) && out.getAdapter().getItemCount() == 1));
+
+        final RecyclerView grid = owner.findViewById(R.id.recyclerView_Group_Owner);
+        assertTrue(AppRun.until(5000, () -> grid.getAdapter().getItemCount() == 4));
+        row(owner, R.id.recyclerView_Group_Owner, 3).performClick();
+        final GroupIndicateActivity invite = AppRun.next(owner);
+        final RecyclerView friends = invite.findViewById(R.id.recyclerView_Group_Invite);
+        assertTrue(AppRun.until(5000, () -> friends.getAdapter().getItemCount() == 1));
+        row(invite, R.id.recyclerView_Group_Invite, 0).performClick();
+        AppRun.click(invite, R.id.txt_invite_group_invite);
+        assertTrue(AppRun.until(5000, invite::isFinishing));
+        assertEquals("邀请已发送", toast());
+        AppRun.post("invitetogroupisagree", "myxyopenid", lou, "yqxyopenid", ivy, "groupId", gid, "mark", "2");
+
+        AppRun.click(owner, R.id.relative_group_manager);
+        final GroupManagerActivity manager = AppRun.next(owner);
+        final RecyclerView members = manager.findViewById(R.id.recyclerView_Room_Kick);
+        assertTrue(AppRun.until(5000, () -> members.getAdapter().getItemCount() == 2));
+        row(manager, R.id.recyclerView_Room_Kick, 0).performClick();
+        row(manager, R.id.recyclerView_Room_Kick, 1).performClick();
+        assertEquals("只可选择一名群员", toast());
+        AppRun.click(manager, R.id.txt_kick_out);
+        assertTrue(AppRun.until(5000, manager::isFinishing));
+        assertEquals("群主已转让", toast());
+        JSONObject d = AppRun.post("groupdetail", "xyopenid", kim, "groupId", gid).optJSONObject("data");
+        assertEquals(jon, d.optString("master"));
+        assertEquals(4, d.optInt("mygroupstatus"));
+        assertEquals(3, d.optInt("membercount"));
+    }
 }
