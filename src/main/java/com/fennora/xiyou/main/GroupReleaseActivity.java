@@ -772,12 +772,12 @@ public class GroupReleaseActivity extends AppCompatActivity {
 
 
                 // Only the first two group types can be picked; the others show a "locked" toast.
-                // Switching clears spinner4, rebuilds peoples for the new type and moves the 0
+                // Switching resets spinner4 to "请选择", rebuilds peoples for the new type and moves the 0
                 // status to the tapped row.
                 switch (i) {
                     case 0:
                         peoples.clear();
-                        spinner4.setText("");
+                        spinner4.setText("请选择");
 
                         //4-6人
                         for (int j = 0; j < StringUtil.fourSix.length; j++) {
@@ -791,7 +791,7 @@ public class GroupReleaseActivity extends AppCompatActivity {
                         break;
                     case 1:
                         peoples.clear();
-                        spinner4.setText("");
+                        spinner4.setText("请选择");
                         peoples.add("4男4女");
                         peoples.add("5男5女");
 

@@ -467,4 +467,86 @@ public class GroupJobsTest {
         assertEquals(4, d.optInt("mygroupstatus"));
         assertEquals(3, d.optInt("membercount"));
     }
+
+    static void choose(Activity a, int spinner, int item) {
+        org.angmarch.views.NiceSpinner sp = a.findViewById(spinner);
+        sp.performClick();
+        sp.getPopupWindow().performItemClick(item);
+        AppRun.settle(50);
+    }
+
+    /** Job 7: the owner publishes a group activity from the group page (head count required); it shows in the group space. */
+    @Test
+    public void publishGroupActivity() {
+        String max = AppRun.signUp("13980000081", "secret1", "Max");
+        String gid = group(max, "Skaters");
+        GroupOwnerActivity owner = page(gid);
+        AppRun.click(owner, R.id.txt_group_release);
+        final GroupReleaseActivity form = AppRun.next(owner);
+        assertEquals(gid, form.getIntent().getStringExtra("group"));
+        AppRun.click(form, R.id.imgRelease8);
+        AppRun.type(form, R.id.edit_release_theme, "Ice night");
+        AppRun.click(form, R.id.txt_release_time);
+        com.codbking.widget.DatePickDialog time = (com.codbking.widget.DatePickDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        time.getDatePicker().updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        clickText(time.getWindow().getDecorView(), "确定");
+        choose(form, R.id.release_spinner1, 2);
+        place(form, "Ice Rink");
+        choose(form, R.id.release_spinner3, 2);
+        AppRun.click(form, R.id.txt_release_act_people);
+        row(form, R.id.recyclerView_Number_People, 0).performClick();
+        assertEquals("4-6人聚 2男2女", text(form, R.id.release_spinner4));
+        row(form, R.id.recyclerView_People_Type, 1).findViewById(R.id.txt_release_people).performClick();
+        choose(form, R.id.release_spinner_money, 2);
+        choose(form, R.id.release_spinner_public, 1);
+        AppRun.click(form, R.id.checkbox_service_agree);
+        AppRun.click(form, R.id.txt_release_next);
+        assertEquals("请选择活动人数", toast());
+        AppRun.click(form, R.id.txt_release_act_people);
+        row(form, R.id.recyclerView_Number_People, 1).performClick();
+        AppRun.click(form, R.id.txt_release_next);
+        assertTrue(AppRun.until(5000, form::isFinishing));
+        assertEquals("发布成功", toast());
+
+        AppRun.click(owner, R.id.txt_group_space);
+        final GroupSpaceActivity space = AppRun.next(owner);
+        assertTrue(AppRun.until(5000, () -> tabList(space, 0).getAdapter().getItemCount() == 1));
+        JSONObject act = AppRun.post("grouphuodonglist", "groupId", gid).optJSONArray("data").optJSONObject(0);
+        assertEquals("Ice night", act.optString("HdZhuti"));
+        assertEquals("郊游", act.optString("HdStyle"));
+        assertEquals(10, act.optInt("ZONGPEOPLE"));
+    }
+
+    static void clickText(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), label);
+            }
+        }
+    }
+
+    /** Job 7 (GroupSelectActivity, no opener in the app): only groups I own are offered; the pick goes to the form. */
+    @Test
+    public void selectGroupToPublish() {
+        String ned = AppRun.signUp("13980000091", "secret1", "Ned");
+        String other = group(ned, "Divers");
+        String oli = AppRun.signUp("13980000092", "secret1", "Oli");
+        AppRun.post("groupjoin", "xyopenid", oli, "groupId", other);
+        String mine = group(oli, "Surfers");
+        final GroupSelectActivity select = AppRun.open(GroupSelectActivity.class, new Intent());
+        final RecyclerView list = select.findViewById(R.id.recyclerView_Group_Invite);
+        assertTrue(AppRun.until(5000, () -> list.getAdapter().getItemCount() == 1));
+        AppRun.click(select, R.id.txt_group_release);
+        assertEquals("请选择群", toast());
+        assertEquals("Surfers", name(row(select, R.id.recyclerView_Group_Invite, 0)));
+        row(select, R.id.recyclerView_Group_Invite, 0).performClick();
+        AppRun.click(select, R.id.txt_group_release);
+        GroupReleaseActivity form = AppRun.next(select);
+        assertEquals(mine, form.getIntent().getStringExtra("group"));
+        assertTrue(select.isFinishing());
+    }
 }
