@@ -240,7 +240,11 @@ public class GroupJobsTest {
         AppRun.click(outsider, R.id.txt_exit_group);
         assertTrue(AppRun.until(5000, outsider::isFinishing));
         assertEquals("申请已提交，等待群主审核", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("加入群组", text(page(gid), R.id.txt_exit_group));
+        final GroupOwnerActivity again = page(gid);
+        assertEquals("加入群组", text(again, R.id.txt_exit_group));
+        AppRun.click(again, R.id.txt_exit_group);
+        assertTrue(AppRun.until(5000, () -> "已申请，请等待群主审核".equals(toast())));
+        assertTrue(!again.isFinishing());
 
         AppRun.post("groupisagree", "xyopenid", ben, "groupId", gid, "mark", "2");
         GroupOwnerActivity member = page(gid);
@@ -548,5 +552,93 @@ public class GroupJobsTest {
         GroupReleaseActivity form = AppRun.next(select);
         assertEquals(mine, form.getIntent().getStringExtra("group"));
         assertTrue(select.isFinishing());
+    }
+
+    /** Job 8: the organiser opens the room's members from its chat header, dials one, removes another. */
+    @Test
+    public void activityRoom() {
+        String rae = AppRun.signUp("13980000101", "secret1", "Rae");
+        String quin = AppRun.signUp("13980000102", "secret1", "Quin");
+        String pat = AppRun.signUp("13980000103", "secret1", "Pat");
+        String hid = publish(pat, "Kayak");
+        AppRun.post("baominghuodong", "Xyopenid", quin, "Hid", hid);
+        AppRun.post("baominghuodong", "Xyopenid", rae, "Hid", hid);
+        String room = String.valueOf(800000 + Integer.parseInt(hid));
+
+        GroupAllActivity all = AppRun.open(GroupAllActivity.class, new Intent());
+        final RecyclerView rooms = all.findViewById(R.id.recyclerView_Group);
+        assertTrue(AppRun.until(5000, () -> rooms.getAdapter().getItemCount() == 1));
+        row(all, R.id.recyclerView_Group, 0).performClick();
+        ConversationActivity chat = (ConversationActivity) nextImplicit(all);
+        assertEquals(R.drawable.icon_chat_group, shadowOf(((android.widget.ImageView) chat.findViewById(R.id.img_conversation_head))
+                .getDrawable()).getCreatedFromResId());
+        AppRun.click(chat, R.id.img_conversation_head);
+        final GroupRoomActivity members = AppRun.next(chat);
+        assertEquals(room, members.getIntent().getStringArrayExtra("group")[0]);
+        final RecyclerView list = members.findViewById(R.id.recyclerView_all_type_item);
+        assertTrue(AppRun.until(5000, () -> list.getAdapter().getItemCount() == 3));
+        View quinRow = row(members, R.id.recyclerView_all_type_item, 1);
+        assertEquals("Quin", ((TextView) quinRow.findViewById(R.id.txt_room_name)).getText().toString());
+        assertEquals("未签到", ((TextView) quinRow.findViewById(R.id.txt_room_sign)).getText().toString());
+        assertEquals("已支付", ((TextView) quinRow.findViewById(R.id.txt_room_pay)).getText().toString());
+        quinRow.findViewById(R.id.txt_room_call).performClick();
+        Intent dial = shadowOf(members).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13980000102", dial.getDataString());
+
+        AppRun.click(members, R.id.txt_kick_out);
+        final GroupKickActivity kick = AppRun.next(members);
+        final RecyclerView out = kick.findViewById(R.id.recyclerView_Room_Kick);
+        assertTrue(AppRun.until(5000, () -> out.getAdapter().getItemCount() == 2));
+        View raeRow = row(kick, R.id.recyclerView_Room_Kick, 1);
+        assertEquals("Rae", ((TextView) raeRow.findViewById(R.id.txt_group_kick)).getText().toString());
+        raeRow.performClick();
+        AppRun.click(kick, R.id.txt_kick_out);
+        assertTrue(AppRun.until(5000, () -> "已移除1位成员".equals(toast()) && out.getAdapter().getItemCount() == 1));
+        assertEquals(0, AppRun.post("chatroomlist", "xyopenid", rae).optJSONObject("data").optJSONArray("otherchatroom").length());
+    }
+
+    static int status(String endpoint, String... form) {
+        return AppRun.post(endpoint, form).optInt("status");
+    }
+
+    /** The membership rules the group jobs rest on: owner only, member only, join once, verification. */
+    @Test
+    public void membershipRules() {
+        AppRun.backend();
+        String own = AppRun.signUp("13980000111", "secret1", "Own");
+        String mem = AppRun.signUp("13980000112", "secret1", "Mem");
+        String out = AppRun.signUp("13980000113", "secret1", "Out");
+        String gid = group(own, "Rules");
+        assertEquals(200, status("groupjoin", "xyopenid", mem, "groupId", gid));
+        assertEquals(400, status("groupjoin", "xyopenid", mem, "groupId", gid));
+
+        assertEquals(403, status("groupverify", "xyopenid", mem, "groupId", gid, "mark", "1"));
+        assertEquals(403, status("groupnoticecreate", "xyopenid", mem, "groupId", gid, "title", "t", "content", "c"));
+        assertEquals(400, status("groupnoticecreate", "xyopenid", own, "groupId", gid, "title", "t", "content", ""));
+        assertEquals(403, status("grouptransfer", "fromxyopenid", mem, "groupId", gid, "toxyopenid", own));
+        assertEquals(400, status("grouptransfer", "fromxyopenid", own, "groupId", gid, "toxyopenid", out));
+        assertEquals(403, status("groupquit", "xyopenid", mem, "groupId", gid, "mark", "2"));
+        assertEquals(400, status("groupquit", "xyopenid", own, "groupId", gid, "mark", "1"));
+        assertEquals(400, status("removegroupmember", "memberstr", own, "groupId", gid));
+
+        assertEquals(403, status("groupshield", "xyopenid", out, "groupId", gid, "mark", "1"));
+        assertEquals(403, status("groupnickedit", "xyopenid", out, "groupId", gid, "nickname", "x"));
+        assertEquals(400, status("groupnickedit", "xyopenid", mem, "groupId", gid, "nickname", ""));
+        assertEquals(403, status("invitetogroup", "myxyopenid", out, "yqxyopenid", mem, "groupId", gid));
+        assertEquals(403, status("invitetogroup", "myxyopenid", mem, "yqxyopenid", out, "groupId", gid));
+        assertEquals(403, status("creategrouphuodong", "Xyopenid", out, "groupId", gid, "HdStyle", "1", "HdZhuti", "x",
+                "HdTime", "2030-01-01 10:00", "HdAddress", "a", "HdLocation", "116.3,39.9"));
+
+        assertEquals(200, status("groupverify", "xyopenid", own, "groupId", gid, "mark", "1"));
+        assertEquals(200, status("groupjoin", "xyopenid", out, "groupId", gid));
+        assertEquals(400, status("groupjoin", "xyopenid", out, "groupId", gid));
+        assertEquals(4, AppRun.post("groupdetail", "xyopenid", out, "groupId", gid).optJSONObject("data").optInt("mygroupstatus"));
+        assertEquals(200, status("groupisagree", "xyopenid", out, "groupId", gid, "mark", "3"));
+        assertEquals(404, status("groupisagree", "xyopenid", out, "groupId", gid, "mark", "2"));
+        assertEquals(4, AppRun.post("groupdetail", "xyopenid", out, "groupId", gid).optJSONObject("data").optInt("mygroupstatus"));
+        assertEquals(200, status("groupjoin", "xyopenid", out, "groupId", gid));
+        assertEquals(200, status("groupisagree", "xyopenid", out, "groupId", gid, "mark", "2"));
+        assertEquals(1, AppRun.post("groupdetail", "xyopenid", out, "groupId", gid).optJSONObject("data").optInt("mygroupstatus"));
     }
 }
