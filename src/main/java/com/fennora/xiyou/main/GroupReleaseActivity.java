@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +46,7 @@ import com.fennora.xiyou.retro_gson.MuchImageBean;
 import com.fennora.xiyou.retro_gson.ResultBean;
 import com.fennora.xiyou.retrofit.BaseUrl;
 import com.fennora.xiyou.util.CalculateTime;
+import com.fennora.xiyou.util.ImageCompress;
 import com.fennora.xiyou.util.MemoryBean;
 import com.fennora.xiyou.util.StatusBarTool;
 import com.fennora.xiyou.util.StringUtil;
@@ -52,6 +54,7 @@ import com.fennora.xiyou.util.ToastUtil;
 import com.fennora.xiyou.view.DropDownMenuView;
 import com.fennora.xiyou.view.LoadView;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,6 +62,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -406,7 +410,9 @@ public class GroupReleaseActivity extends AppCompatActivity {
                 GroupRelease();
 
             } else if (addType == 2) {
-                GroupRelease();
+                // Picked pictures are uploaded first; handler case 3 then publishes with their addresses.
+                if (listImg.isEmpty()) GroupRelease();
+                else UpLoad();
             }
 
         }
@@ -501,6 +507,45 @@ public class GroupReleaseActivity extends AppCompatActivity {
             changeActType();
         }
 
+        // Request 22 is the gallery pick: the picture is shown in the album row and uploaded on submit.
+        if (requestCode == 22 && resultCode == RESULT_OK && data != null) {
+            Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+            cursor.moveToFirst();
+            listImg.add(cursor.getString(0));
+            cursor.close();
+            albumAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Uploads the picked pictures, compressed, to the picture endpoint; the reply goes to handler
+     * case 3.
+     */
+    private void UpLoad() {
+        loadView.show();
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i < listImg.size(); i++) {
+            File file = ImageCompress.convertBitmapToFile(this, ImageCompress.getimage(listImg.get(i)), "place");
+            multipartBody.addFormDataPart("file[]", "场地" + i + ".jpg", RequestBody.create(MediaType.parse("image/png"), file));
+        }
+        Request request = new Request.Builder().url(BaseUrl.Img).post(multipartBody.build()).build();
+        OkHttpUtil.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                loadView.dismiss();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                loadView.dismiss();
+                if (response.isSuccessful()) {
+                    Message msg = handler.obtainMessage();
+                    msg.what = 3;
+                    msg.obj = response.body().string();
+                    handler.sendMessage(msg);
+                }
+            }
+        });
     }
 
     private List<String> upLoad = new LinkedList<>();

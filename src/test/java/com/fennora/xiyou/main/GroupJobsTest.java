@@ -454,9 +454,9 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 7: the owner publishes a group activity from the group page (head count required again after a type switch); it shows in the group space. */
+    /** Job 7: the owner publishes a group activity from the group page, with a picture (head count required again after a type switch); it shows in the group space. */
     @Test
-    public void publishGroupActivity() {
+    public void publishGroupActivity() throws Exception {
         String max = AppRun.signUp("13980000081", "secret1", "Max");
         String gid = group(max, "Skaters");
         GroupOwnerActivity owner = page(gid).get();
@@ -470,6 +470,9 @@ public class GroupJobsTest {
         day.add(Calendar.DAY_OF_MONTH, 1);
         time.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         clickText(time.getWindow().getDecorView(), "确定");
+        AppRun.click(form, R.id.release_spinner_img);
+        pick(form);
+        waitCount(form, R.id.recyclerView_Group_Release, 1);
         choose(form, R.id.release_spinner1, 2);
         place(form, "Ice Rink");
         choose(form, R.id.release_spinner3, 2);
@@ -494,6 +497,7 @@ public class GroupJobsTest {
         assertEquals("Ice night", act.optString("HdZhuti"));
         assertEquals("郊游", act.optString("HdStyle"));
         assertEquals(10, act.optInt("ZONGPEOPLE"));
+        assertFalse(act.optString("HdPicStr").endsWith("type2.png"));
     }
 
     /** Job 7 (GroupSelectActivity, which no screen opens yet): only groups I own are offered; the pick goes to the form. */
