@@ -70,6 +70,15 @@ public class GroupJobsTest {
         return mine.optJSONObject(mine.length() - 1).optString("groupId");
     }
 
+    /** A signed-up, logged-in user with phone 139800 + n. */
+    static String user(String n, String name) {
+        return AppRun.signUp("139800" + n, "secret1", name);
+    }
+
+    static void join(String openid, String gid) {
+        AppRun.post("groupjoin", "xyopenid", openid, "groupId", gid);
+    }
+
     static void login(String openid) {
         MemoryBean.getBean().edit().putString("openid", openid).apply();
     }
@@ -181,12 +190,12 @@ public class GroupJobsTest {
     /** Job 1: my groups and rooms with owner badges; a row opens its IM group chat, whose header opens the group page. */
     @Test
     public void myGroupsAndRooms() {
-        String bob = AppRun.signUp("13980000001", "secret1", "Bob");
+        String bob = user("00001", "Bob");
         String hikers = group(bob, "Hikers");
         String run = publish(bob, null, "Run");
-        String ann = AppRun.signUp("13980000002", "secret1", "Ann");
+        String ann = user("00002", "Ann");
         group(ann, "Readers");
-        AppRun.post("groupjoin", "xyopenid", ann, "groupId", hikers);
+        join(ann, hikers);
         AppRun.post("baominghuodong", "Xyopenid", ann, "Hid", run);
         publish(ann, null, "Chess");
 
@@ -209,7 +218,7 @@ public class GroupJobsTest {
     /** Job 2: create a group (name, type, place, avatar); it then shows in my groups with me as owner. */
     @Test
     public void createGroup() throws Exception {
-        AppRun.signUp("13980000011", "secret1", "Cat");
+        user("00011", "Cat");
         ActivityController<GroupAllActivity> c = Robolectric.buildActivity(GroupAllActivity.class, new Intent()).setup();
         AppRun.click(c.get(), R.id.relative_my_group);
         GroupCreateActivity create = AppRun.next(c.get());
@@ -235,7 +244,7 @@ public class GroupJobsTest {
     /** Job 3 (outsider): the owner turns verification on; an outsider asks to join, once; agreed, a member. */
     @Test
     public void joinGroupWithVerification() {
-        String ann = AppRun.signUp("13980000021", "secret1", "Ann");
+        String ann = user("00021", "Ann");
         String gid = group(ann, "Walkers");
         GroupOwnerActivity owner = page(gid).get();
         assertEquals("解散群组", text(owner, R.id.txt_exit_group));
@@ -243,7 +252,7 @@ public class GroupJobsTest {
         owner.findViewById(R.id.enter_group_by_yz).performClick();
         waitToast("已开启入群验证");
 
-        String ben = AppRun.signUp("13980000022", "secret1", "Ben");
+        String ben = user("00022", "Ben");
         GroupOwnerActivity outsider = page(gid).get();
         assertEquals("加入群组", text(outsider, R.id.txt_exit_group));
         assertEquals(View.GONE, shown(outsider, R.id.txt_group_bulletin));
@@ -267,13 +276,13 @@ public class GroupJobsTest {
     /** Job 3 (member and owner): members on "see more", a profile, the map, mute, leave, disband. */
     @Test
     public void groupPageMemberAndOwner() {
-        String cy = AppRun.signUp("13980000031", "secret1", "Cy");
+        String cy = user("00031", "Cy");
         String gid = group(cy, "Singers");
         for (int i = 2; i <= 10; i++) {
-            AppRun.post("groupjoin", "xyopenid", AppRun.signUp("139800000" + (30 + i), "secret1", "M" + i), "groupId", gid);
+            join(user("000" + (30 + i), "M" + i), gid);
         }
-        String dee = AppRun.signUp("13980000041", "secret1", "Dee");
-        AppRun.post("groupjoin", "xyopenid", dee, "groupId", gid);
+        String dee = user("00041", "Dee");
+        join(dee, gid);
 
         GroupOwnerActivity member = page(gid).get();
         waitCount(member, R.id.recyclerView_Group_Owner, 10);
@@ -309,7 +318,7 @@ public class GroupJobsTest {
     /** Job 4: the owner posts a notice (title and content required); a member reads it. */
     @Test
     public void notices() {
-        String eve = AppRun.signUp("13980000051", "secret1", "Eve");
+        String eve = user("00051", "Eve");
         String gid = group(eve, "Painters");
         GroupOwnerActivity owner = page(gid).get();
         AppRun.click(owner, R.id.txt_group_bulletin);
@@ -330,8 +339,8 @@ public class GroupJobsTest {
         assertEquals("Saturday", text(row, R.id.txt_bulletin_theme));
         assertEquals("Bring brushes", text(row, R.id.txt_bulletin_content));
 
-        String fay = AppRun.signUp("13980000052", "secret1", "Fay");
-        AppRun.post("groupjoin", "xyopenid", fay, "groupId", gid);
+        String fay = user("00052", "Fay");
+        join(fay, gid);
         GroupOwnerActivity member = page(gid).get();
         AppRun.click(member, R.id.txt_group_bulletin);
         GroupBulletinActivity read = AppRun.next(member);
@@ -350,12 +359,12 @@ public class GroupJobsTest {
     /** Job 5: the group space shows the group's activities and members' posts, also back from a participant's profile. */
     @Test
     public void groupSpace() {
-        String gus = AppRun.signUp("13980000061", "secret1", "Gus");
+        String gus = user("00061", "Gus");
         String gid = group(gus, "Rowers");
         String hid = publish(gus, gid, "Picnic");
         AppRun.post("createactivitis", "Xyopenid", gus, "Content", "Nice day on the water", "SecretNum", "1", "PICSTR", "");
-        String hal = AppRun.signUp("13980000062", "secret1", "Hal");
-        AppRun.post("groupjoin", "xyopenid", hal, "groupId", gid);
+        String hal = user("00062", "Hal");
+        join(hal, gid);
         AppRun.post("baominghuodong", "Xyopenid", hal, "Hid", hid);
 
         GroupOwnerActivity member = page(gid).get();
@@ -377,13 +386,13 @@ public class GroupJobsTest {
     /** Job 6: my nickname, complain, remove a member, invite a friend in, transfer ownership. */
     @Test
     public void membersAndOwnership() {
-        String lou = AppRun.signUp("13980000071", "secret1", "Lou");
-        String kim = AppRun.signUp("13980000072", "secret1", "Kim");
-        String jon = AppRun.signUp("13980000073", "secret1", "Jon");
-        String ivy = AppRun.signUp("13980000074", "secret1", "Ivy");
+        String lou = user("00071", "Lou");
+        String kim = user("00072", "Kim");
+        String jon = user("00073", "Jon");
+        String ivy = user("00074", "Ivy");
         String gid = group(ivy, "Cooks");
-        AppRun.post("groupjoin", "xyopenid", jon, "groupId", gid);
-        AppRun.post("groupjoin", "xyopenid", kim, "groupId", gid);
+        join(jon, gid);
+        join(kim, gid);
         AppRun.post("addfriend", "Xyopenid", ivy, "Fxyopenid", lou, "Reason", "hi");
         AppRun.post("friendisagree", "Xyopenid", lou, "Fxyopenid", ivy, "mark", "2");
 
@@ -457,7 +466,7 @@ public class GroupJobsTest {
     /** Job 7: the owner publishes a group activity from the group page, with a picture (head count required again after a type switch); it shows in the group space. */
     @Test
     public void publishGroupActivity() throws Exception {
-        String max = AppRun.signUp("13980000081", "secret1", "Max");
+        String max = user("00081", "Max");
         String gid = group(max, "Skaters");
         GroupOwnerActivity owner = page(gid).get();
         AppRun.click(owner, R.id.txt_group_release);
@@ -503,10 +512,10 @@ public class GroupJobsTest {
     /** Job 7 (GroupSelectActivity, which no screen opens yet): only groups I own are offered; the pick goes to the form. */
     @Test
     public void selectGroupToPublish() {
-        String ned = AppRun.signUp("13980000091", "secret1", "Ned");
+        String ned = user("00091", "Ned");
         String other = group(ned, "Divers");
-        String oli = AppRun.signUp("13980000092", "secret1", "Oli");
-        AppRun.post("groupjoin", "xyopenid", oli, "groupId", other);
+        String oli = user("00092", "Oli");
+        join(oli, other);
         String mine = group(oli, "Surfers");
         GroupSelectActivity select = AppRun.open(GroupSelectActivity.class, new Intent());
         waitCount(select, R.id.recyclerView_Group_Invite, 1);
@@ -523,9 +532,9 @@ public class GroupJobsTest {
     /** Job 8: the organiser opens the room's members from its chat header, dials one, removes another. */
     @Test
     public void activityRoom() {
-        String rae = AppRun.signUp("13980000101", "secret1", "Rae");
-        String quin = AppRun.signUp("13980000102", "secret1", "Quin");
-        String pat = AppRun.signUp("13980000103", "secret1", "Pat");
+        String rae = user("00101", "Rae");
+        String quin = user("00102", "Quin");
+        String pat = user("00103", "Pat");
         String hid = publish(pat, null, "Kayak");
         AppRun.post("baominghuodong", "Xyopenid", quin, "Hid", hid);
         AppRun.post("baominghuodong", "Xyopenid", rae, "Hid", hid);
@@ -565,9 +574,9 @@ public class GroupJobsTest {
     /** The membership rules the group jobs rest on: owner only, member only, join once, verification. */
     @Test
     public void membershipRules() {
-        String own = AppRun.signUp("13980000111", "secret1", "Own");
-        String mem = AppRun.signUp("13980000112", "secret1", "Mem");
-        String out = AppRun.signUp("13980000113", "secret1", "Out");
+        String own = user("00111", "Own");
+        String mem = user("00112", "Mem");
+        String out = user("00113", "Out");
         String gid = group(own, "Rules");
         assertEquals(200, status("groupjoin", "xyopenid", mem, "groupId", gid));
         assertEquals(400, status("groupjoin", "xyopenid", mem, "groupId", gid));
