@@ -68,11 +68,11 @@ public class GroupActFragment extends BaseFragment {
 
     /**
      * Sticky delivery happens as soon as register runs in onCreate, so groupID already holds the
-     * last posted PhoneEvent when onResume sends the request.
+     * group's PhoneEvent when onResume sends the request; later ones (a user id) are not taken.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onStickyEvent(PhoneEvent phoneEvent) {
-        groupID = phoneEvent.getPhone();
+        if (groupID == null) groupID = phoneEvent.getPhone();
     }
 
     @Override
