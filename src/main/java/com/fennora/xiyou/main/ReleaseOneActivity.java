@@ -495,6 +495,7 @@ public class ReleaseOneActivity extends AppCompatActivity implements CompoundBut
                     checkBox.setChecked(false);
                     checkNum.remove(listCheck.get(position));
                     spinner6.setText(AppenString.CachePrice(checkNum));
+                    actStandard = checkNum.size() == 0 ? "不限" : AppenString.CachePrice(checkNum);
                     if (checkNum.size() == 0) {
                         listMuch.remove("参加标准");
                     }
