@@ -56,7 +56,7 @@ public class ReleaseFragment extends BaseFragment {
             case R.id.txt_release_dear_friend://发布朋友圈
                 if (openid.equals("")) ToastUtil.show("请先登录");
                 else
-                    startActivity(new Intent(getActivity(), DearReleaseActivity.class));
+                    startActivity(new Intent(getActivity(), DearReleaseActivity.class).putExtra("group", ""));
                 break;
         }
     }

@@ -114,8 +114,7 @@ public class SingleFragment extends BaseFragment {
     @Override
     public void setArguments(@Nullable Bundle args) {
         super.setArguments(args);
-        // The incoming bundle must carry "type". typeid keeps that value only until Search()
-        // replaces it with "5".
+        // The incoming bundle must carry "type"; Search() resets typeid to it.
         typeid = getArguments().getString("type");
     }
 
@@ -163,8 +162,7 @@ public class SingleFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Resets type, nearby and town but keeps the typed text, so the search runs
-                    // unfiltered apart from the text.
+                    // Resets type, nearby and town but keeps the typed text.
                     Search();//初始所有数据
                     LinkData();//连网获取商户信息
                     return true;
@@ -209,7 +207,7 @@ public class SingleFragment extends BaseFragment {
     }
 
     private void Search() {
-        typeid = "5";
+        typeid = getArguments().getString("type");
         near = "0";
         town = "";
     }

@@ -573,7 +573,7 @@ public class DearReleaseActivity extends AppCompatActivity
                 }
                 break;
             case R.id.txt_service_agree:
-                startActivity(new Intent(DearReleaseActivity.this,ServiceAgreeActivity.class));
+                startActivity(new Intent(DearReleaseActivity.this,ServiceAgreeActivity.class).putExtra("term","4"));
                 break;
             case R.id.txt_release_next:
                 commitData();

@@ -2,6 +2,7 @@ package com.fennora.xiyou.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.codbking.widget.DatePickDialog;
@@ -102,25 +104,38 @@ public class ReleaseTest {
         });
     }
 
-    /** Runs the place picker the form opened: waits for the fix, searches, taps the first place. */
-    private static String[] pickPlace(Activity form, String keyword) throws Exception {
+    /** The place picker the form opened, once it has located the user. */
+    private static SelectLocationActivity located(Activity form) throws Exception {
         SelectLocationActivity sel = AppRun.next(form);
-        assertNotNull(sel);
-        Intent opened = sel.getIntent();
+        java.lang.reflect.Field at = SelectLocationActivity.class.getDeclaredField("sLatitude");
+        at.setAccessible(true);
+        assertTrue(untilFix(() -> at.get(sel) != null));
+        return sel;
+    }
+
+    /** Searches the keyword in the picker; returns the list of places it then shows. */
+    private static RecyclerView search(SelectLocationActivity sel, String keyword) {
+        Dialog before = ShadowDialog.getLatestDialog();
         TextView search = sel.findViewById(R.id.edit_search_location);
         search.setText(keyword);
-        java.lang.reflect.Field located = SelectLocationActivity.class.getDeclaredField("sLatitude");
-        located.setAccessible(true);
-        assertTrue(untilFix(() -> located.get(sel) != null));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.until(3000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_Poi_Search) != null);
-        Dialog list = ShadowDialog.getLatestDialog();
-        row((RecyclerView) list.findViewById(R.id.recyclerView_Poi_Search), 0).performClick();
+        AppRun.until(3000, () -> ShadowDialog.getLatestDialog() != before);
+        return before == ShadowDialog.getLatestDialog() ? null
+                : (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_Poi_Search);
+    }
+
+    /** Taps a place in the picker's list and hands the picker's result to the form. */
+    private static String[] choose(Activity form, SelectLocationActivity sel, RecyclerView places, int position) {
+        row(places, position).performClick();
         assertTrue(sel.isFinishing());
         Intent result = shadowOf(sel).getResultIntent();
-        shadowOf(form).receiveResult(opened,
-                shadowOf(sel).getResultCode(), result);
+        shadowOf(form).receiveResult(sel.getIntent(), shadowOf(sel).getResultCode(), result);
         return result.getStringArrayExtra("location");
+    }
+
+    private static String[] pickPlace(Activity form, String keyword) throws Exception {
+        SelectLocationActivity sel = located(form);
+        return choose(form, sel, search(sel, keyword), 0);
     }
 
     private static JSONObject detail(String hid) throws Exception {
@@ -138,6 +153,7 @@ public class ReleaseTest {
         AppRun.click(main, R.id.txt_release_dear_friend);
         Intent dear = shadowOf(main).getNextStartedActivity();
         assertEquals(DearReleaseActivity.class.getName(), dear.getComponent().getClassName());
+        assertEquals("", dear.getStringExtra("group"));
     }
 
     @Test
@@ -185,5 +201,99 @@ public class ReleaseTest {
         JSONArray feed = AppRun.post("huodonglist", "Latitude", "31.85", "Longitude", "117.25", "Mark", "0",
                 "Search", "周末羽毛球", "Pageindex", "1").getJSONArray("data");
         assertEquals(1, feed.length());
+    }
+
+    @Test
+    public void publishToFriends() throws Exception {
+        AppRun.signUp("13950000002", "pw123456", "发布者2");
+        DearReleaseActivity form = AppRun.open(DearReleaseActivity.class, new Intent().putExtra("group", ""));
+        AppRun.click(form, R.id.imgRelease5);            // 唱K
+        AppRun.type(form, R.id.edit_release_theme, "好友K歌夜");
+        pickTime(form);
+        pick(form, R.id.release_spinner1, 2);
+        String[] place = pickPlace(form, "KTV");
+        pick(form, R.id.release_spinner3, 2);
+        AppRun.click(form, R.id.txt_release_act_people);
+        row((RecyclerView) form.findViewById(R.id.recyclerView_Number_People), 1).performClick();
+        pick(form, R.id.release_spinner_money, 1);
+        AppRun.click(form, R.id.txt_release_next);
+        assertEquals("请选择公开性", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.release_spinner_public, 1);      // 公开
+        AppRun.click(form, R.id.txt_service_agree);
+        ServiceAgreeActivity agree = AppRun.next(form);
+        assertEquals("服务协议", ((TextView) agree.findViewById(R.id.public_txt_center)).getText().toString());
+        AppRun.click(form, R.id.checkbox_service_agree);
+        AppRun.click(form, R.id.txt_release_next);
+        assertTrue(AppRun.until(5000, form::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        JSONArray feed = AppRun.post("huodonglist", "Latitude", place[1], "Longitude", place[2], "Mark", "7",
+                "Search", "好友K歌夜", "Pageindex", "1").getJSONArray("data");
+        assertEquals(1, feed.length());
+        JSONObject d = detail(String.valueOf(feed.getJSONObject(0).get("id")));
+        assertEquals(place[3], d.getString("HdAddress"));
+        assertEquals("", d.getString("GroupId"));
+    }
+
+    @Test
+    public void venueFromMerchantPackage() throws Exception {
+        ReleaseOneActivity form = form(ReleaseOneActivity.class, "13950000003");
+        AppRun.click(form, R.id.imgRelease1);            // 桌游, type "4"
+        pick(form, R.id.release_spinner1, 1);            // 官方推荐
+        HappyWroldSingleActivity single = AppRun.next(form);
+        Intent opened = single.getIntent();
+        assertEquals("4", opened.getStringExtra("type"));
+        RecyclerView merchants = single.findViewById(R.id.recyclerView_Happy_World);
+        assertTrue(AppRun.until(5000, () -> merchants.getAdapter().getItemCount() == 2));
+        EditText search = single.findViewById(R.id.edit_search);
+        search.setText("推理");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.until(5000, () -> merchants.getAdapter().getItemCount() == 1));
+        row(merchants, 0).performClick();
+
+        SetMealActivity meal = AppRun.next(single);
+        RecyclerView packages = meal.findViewById(R.id.recyclerView_Set_Meal);
+        assertTrue(AppRun.until(5000, () -> packages.getAdapter().getItemCount() == 1));
+        assertEquals("剧本推理馆", ((TextView) meal.findViewById(R.id.txt_meal_name)).getText().toString());
+        assertEquals(" 13800000002", ((TextView) meal.findViewById(R.id.txt_meal_phone)).getText().toString());
+        row(packages, 0).findViewById(R.id.img_add_release).performClick();
+        assertTrue(meal.isFinishing());
+        assertTrue(single.isFinishing());
+        shadowOf(form).receiveResult(opened, Activity.RESULT_CANCELED, null);
+
+        assertEquals("剧本推理馆", ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
+        assertEquals("88", ((TextView) form.findViewById(R.id.txt_release_money)).getText().toString());
+        AppRun.click(form, R.id.imgRelease7);
+        assertEquals("不可变更类型", ShadowToast.getTextOfLatestToast());
+        AppRun.type(form, R.id.edit_release_theme, "推理之夜");
+        pickTime(form);
+        pick(form, R.id.release_spinner3, 1);
+        AppRun.click(form, R.id.txt_release_act_people);
+        row((RecyclerView) form.findViewById(R.id.recyclerView_Number_People), 0).performClick();
+        AppRun.click(form, R.id.checkbox_service_agree);
+        AppRun.click(form, R.id.txt_release_next);
+        assertTrue(AppRun.until(5000, () -> shadowOf(form).peekNextStartedActivity() != null));
+        JSONObject d = detail(shadowOf(form).getNextStartedActivity().getStringExtra("success"));
+        assertEquals("剧本推理馆", d.getString("MerchantName"));
+        assertEquals("88", d.getString("HdPreMoney"));
+        assertEquals("桌游", d.getString("HdStyle"));
+    }
+
+    @Test
+    public void pickAPlace() throws Exception {
+        ReleaseOneActivity form = form(ReleaseOneActivity.class, "13950000004");
+        pick(form, R.id.release_spinner1, 2);            // 自选场地
+        SelectLocationActivity sel = located(form);
+        assertNull(search(sel, "无此地点"));
+        assertEquals("附近无搜索结果", ShadowToast.getTextOfLatestToast());
+        RecyclerView places = search(sel, "咖啡");        // the Shanghai one is out of the 100 km bound
+        assertEquals(1, places.getAdapter().getItemCount());
+        String[] place = choose(form, sel, places, 0);
+        assertEquals("鼓楼西咖啡小馆", place[0]);
+        assertEquals(39.9418, Double.parseDouble(place[1]), 1e-6);
+        assertEquals(116.3897, Double.parseDouble(place[2]), 1e-6);
+        assertEquals("西城区鼓楼西大街62号", place[3]);
+        assertEquals("鼓楼西咖啡小馆", ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.release_spinner_money).getVisibility());
     }
 }
