@@ -296,4 +296,60 @@ public class ReleaseTest {
         assertEquals("鼓楼西咖啡小馆", ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.release_spinner_money).getVisibility());
     }
+
+    /** Posts an activity as the forms do, with one field changed; returns the backend's answer. */
+    private static JSONObject publish(String endpoint, String openid, String... change) {
+        String[] f = {"Xyopenid", openid, "groupId", "", "HdStyle", "1", "HdZhuti", "规则测试", "HdTime", "2030-01-01 20:00",
+                "HdPlace", "1", "HdAddress", "蜀山区长江西路1号", "HdLocation", "117.25,31.85", "HdTaocan", "",
+                "HdXiaofei", "2", "HdPeople", "8-10人聚 4男4女", "HdPreMoney", "0元", "HdShow", "公开", "Placepics", ""};
+        for (int i = 0; i < change.length; i += 2) {
+            for (int j = 0; j < f.length; j += 2) {
+                if (f[j].equals(change[i])) {
+                    f[j + 1] = change[i + 1];
+                }
+            }
+        }
+        return AppRun.post(endpoint, f);
+    }
+
+    @Test
+    public void publishRules() throws Exception {
+        String outsider = AppRun.signUp("13950000006", "pw123456", "路人6");
+        String owner = AppRun.signUp("13950000005", "pw123456", "群主5");
+        AppRun.post("groupcreate", "Xyopenid", owner, "groupName", "五区桌游群", "groupStyle", "4",
+                "groupAddress", "蜀山区", "Latitude", "31.85", "Longitude", "117.25", "groupAvater", "");
+        String gid = AppRun.post("mygrouplist", "xyopenid", owner).getJSONArray("data").getJSONObject(0).getString("groupId");
+
+        JSONObject refused = publish("creategrouphuodong", outsider, "groupId", gid);
+        assertEquals(403, refused.getInt("status"));
+        assertEquals("你不是该群成员", refused.getString("msg"));
+        assertEquals(400, publish("createofflinehuodong", owner, "HdZhuti", "").getInt("status"));
+        assertEquals("套餐不存在", publish("createofflinehuodong", owner, "HdTaocan", "999").getString("msg"));
+        assertEquals(401, publish("createofflinehuodong", "").getInt("status"));
+
+        String hid = publish("creategrouphuodong", owner, "groupId", gid, "HdZhuti", "群内不公开局", "HdShow", "不公开")
+                .getJSONObject("data").getString("hid");
+        assertEquals(0, AppRun.post("huodonglist", "Latitude", "31.85", "Longitude", "117.25", "Mark", "0",
+                "Search", "群内不公开局", "Pageindex", "1").getJSONArray("data").length());
+        assertEquals(1, AppRun.post("grouphuodonglist", "groupId", gid, "Latitude", "31.85", "Longitude", "117.25")
+                .getJSONArray("data").length());
+        JSONObject d = detail(hid);
+        assertEquals(gid, d.getString("GroupId"));
+        assertEquals("男女AA(公平公正哦)", d.getString("HdXiaofei"));
+    }
+
+    @Test
+    public void merchantFilters() {
+        AppRun.backend();
+        MemoryBean.getBean().edit().putString("latitude", "31.85").putString("longitude", "117.25").apply();
+        HappyWroldSingleActivity single = AppRun.open(HappyWroldSingleActivity.class, new Intent().putExtra("type", "4"));
+        RecyclerView merchants = single.findViewById(R.id.recyclerView_Happy_World);
+        assertTrue(AppRun.until(5000, () -> merchants.getAdapter().getItemCount() == 2));
+        AppRun.click(single, R.id.txt_happy_near);       // within 5 km
+        assertTrue(AppRun.until(5000, () -> merchants.getAdapter().getItemCount() == 1));
+        assertEquals("骰子桌游吧", ((TextView) row(merchants, 0).findViewById(R.id.txt_make_name)).getText().toString());
+        pick(single, R.id.public_spinner_left, 2);        // 包河区; nearby is reset
+        assertTrue(AppRun.until(5000, () -> merchants.getAdapter().getItemCount() == 1
+                && "剧本推理馆".equals(((TextView) row(merchants, 0).findViewById(R.id.txt_make_name)).getText().toString())));
+    }
 }
