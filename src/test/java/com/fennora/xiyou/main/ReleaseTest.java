@@ -104,12 +104,21 @@ public class ReleaseTest {
         });
     }
 
-    /** The place picker the form opened, once it has located the user. */
+    /** The place picker the form opened, once it has located the user (in Beijing, by AppRun's settings). */
     private static SelectLocationActivity located(Activity form) throws Exception {
         SelectLocationActivity sel = AppRun.next(form);
         java.lang.reflect.Field at = SelectLocationActivity.class.getDeclaredField("sLatitude");
         at.setAccessible(true);
-        assertTrue(untilFix(() -> at.get(sel) != null));
+        String lat = System.clearProperty("start.lat");
+        String lng = System.clearProperty("start.lng");
+        try {
+            assertTrue(untilFix(() -> at.get(sel) != null));
+        } finally {
+            if (lat != null) {
+                System.setProperty("start.lat", lat);
+                System.setProperty("start.lng", lng);
+            }
+        }
         return sel;
     }
 
