@@ -170,9 +170,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                 case 1:
                     MainPageBean bean = new Gson().fromJson(String.valueOf(message.obj), MainPageBean.class);
                     if (bean.getStatus() == 200) {
-                        // Every parallel list is emptied before this response is added. After each
-                        // successful status, the lists hold only this response's items.
-                        initClear();
+                        // The page is added below what is listed; a new search clears first.
                         List<MainPageBean.DataBean> dataBeans = bean.getData();
                         for (int i = 0; i < dataBeans.size(); i++) {
                             Map<String, String> map = new HashMap<>();
@@ -238,6 +236,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                 case 4:
                     MainStartBean startBean = new Gson().fromJson(String.valueOf(message.obj), MainStartBean.class);
                     if (startBean.getStatus() == 200) {
+                        arrStart.clear();
+                        listStartID.clear();
                         List<MainStartBean.DataBean> dataBeans = startBean.getData();
                         for (int i = 0; i < dataBeans.size(); i++) {
                             Map<String, String> map = new HashMap<>();
@@ -249,8 +249,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                             map.put("time", dataBeans.get(i).getHdTime() + dataBeans.get(i).getHdweek());
                             map.put("address", dataBeans.get(i).getHdAddress());
                             // listStartID and arrStart are appended in step, so a position in the
-                            // start adapter indexes both. Neither list is cleared in this method,
-                            // so each handled response adds to what is already there.
+                            // start adapter indexes both. Both are cleared above for each response.
                             listStartID.add("" + dataBeans.get(i).getId());
                             arrStart.add(map);
                         }
@@ -389,11 +388,11 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
     }
 
     /**
-     * Resets the page to 1, clears every filter to an empty string and sets the type mark back to
-     * "0". The loaded lists are left untouched.
+     * Empties the list and resets the page to 1, clears every filter to an empty string and sets
+     * the type mark back to "0".
      */
     private void Search() {
-        page = 1;
+        initClear();
         distance = "";
         time = "";
         number = "";
@@ -584,10 +583,9 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
         startAdapter.setItemClick(new MainStartAdapter.OnItemClick() {
             @Override
             public void onClick(int position) {
-                // The start list passes five elements and uses the user's own openid, not an
-                // item's openid.
+                // The start list uses the user's own openid, not an item's openid, and no badge.
                 startActivity(new Intent(activity, DetailActivity.class).putExtra("detail",
-                        new String[]{latitude, longitude, listStartID.get(position), openid, "se"}));
+                        new String[]{latitude, longitude, listStartID.get(position), openid, "se", "0"}));
             }
         });
     }

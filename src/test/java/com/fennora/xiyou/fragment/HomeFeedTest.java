@@ -1,0 +1,229 @@
+package com.fennora.xiyou.fragment;
+
+import static com.fennora.xiyou.fragment.HomeRun.publish;
+import static com.fennora.xiyou.fragment.HomeRun.rows;
+import static com.fennora.xiyou.fragment.HomeRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fennora.xiyou.AppRun;
+import com.fennora.xiyou.main.DetailActivity;
+import com.fennora.xiyou.main.LocationActivity;
+import com.fennora.xiyou.main.MainActivity;
+import com.fennora.xiyou.main.R;
+import com.fennora.xiyou.main.WebViewActivity;
+import com.fennora.xiyou.util.MemoryBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeFeedTest {
+
+    @Before
+    public void setUp() {
+        AppRun.backend();
+    }
+
+    @After
+    public void tearDown() {
+        HomeRun.away();
+    }
+
+    private static MainActivity loaded(String theme) {
+        final MainActivity main = HomeRun.home();
+        assertTrue(until(8000, () -> rows(main).contains(theme)));
+        return main;
+    }
+
+    private static int count(MainActivity main, int list) {
+        return ((RecyclerView) main.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void nearbyActivitiesLoadOnFixAndTheCityTextLocatesAgain() {
+        HomeRun.here(30.5728, 104.0668);
+        String org = AppRun.signUp("13960000001", "secret1", "Org6");
+        publish(org, "4", "N桌游夜", 1, 0, "4-6人聚 2男2女");
+        MemoryBean.getBean().edit().putString("openid", "").apply();
+        MainActivity main = loaded("N桌游夜");
+        assertTrue(MemoryBean.getBean().getString("latitude", "").startsWith("30.5"));
+        assertTrue(MemoryBean.getBean().getString("longitude", "").startsWith("104.0"));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView_Main);
+        TextView row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.txt_content_name);
+            if (name.getText().toString().equals("N桌游夜")) {
+                row = name;
+                assertEquals("已参与1/6", ((TextView) list.getChildAt(i).findViewById(R.id.txt_content_num)).getText().toString());
+                assertTrue(((TextView) list.getChildAt(i).findViewById(R.id.txt_content_distance)).getText().toString()
+                        .matches("距离0\\.\\d+km"));
+                assertEquals("地址:N桌游夜路1号", ((TextView) list.getChildAt(i).findViewById(R.id.txt_content_address)).getText().toString());
+            }
+        }
+        assertNotNull(row);
+        int cards = count(main, R.id.recyclerView_Main_Start);
+        int listed = count(main, R.id.recyclerView_Main);
+        publish(org, "1", "N晨跑", 2, 0.001, "4-6人聚 2男2女");
+        AppRun.click(main, R.id.public_txt_left);
+        assertTrue(until(8000, () -> rows(main).contains("N晨跑")));
+        AppRun.settle(500);
+        assertEquals(listed + 1, count(main, R.id.recyclerView_Main));
+        assertEquals(Math.min(6, cards + 1), count(main, R.id.recyclerView_Main_Start));
+    }
+
+    @Test
+    public void filtersAndSearchChangeWhatIsListed() {
+        HomeRun.here(34.2658, 108.9541);
+        String org = AppRun.signUp("13960000002", "secret1", "Org6b");
+        publish(org, "4", "S桌游近", 1, 0, "4-6人聚 2男2女");
+        publish(org, "1", "S跑步中", 1, 0.02, "12-14人聚 6男6女");
+        publish(org, "6", "S美食远", 5, 0.2, "4-6人聚 2男2女");
+        MainActivity main = loaded("S美食远");
+
+        // type 桌游 (second tag)
+        AppRun.click(main, R.id.public_txt_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView types = (RecyclerView) dialog.findViewById(R.id.recyclerView_Act_Type);
+        types.measure(0, 0);
+        types.layout(0, 0, 720, 2000);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.txt_screen_sure).performClick();
+        assertTrue(until(5000, () -> rows(main).contains("S桌游近") && !rows(main).contains("S跑步中")));
+        assertFalse(rows(main).contains("S美食远"));
+
+        // distance: within 3 km; head count 12-14
+        pick(main, R.id.distance_gridView, 2, R.id.num_gridView, 3);
+        assertTrue(until(5000, () -> rows(main).contains("S跑步中") && !rows(main).contains("S桌游近")));
+        assertFalse(rows(main).contains("S美食远"));
+
+        // time: within 3 days
+        pick(main, R.id.time_gridView, 1, R.id.time_gridView, 1);
+        assertTrue(until(5000, () -> rows(main).contains("S跑步中") && rows(main).contains("S桌游近")));
+        assertFalse(rows(main).contains("S美食远"));
+
+        EditText search = (EditText) main.findViewById(R.id.public_txt_center);
+        search.setText("美食远");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(until(5000, () -> rows(main).size() == 1 && rows(main).contains("S美食远")));
+        search.setText("");
+        assertTrue(until(5000, () -> rows(main).contains("S桌游近") && rows(main).contains("S美食远")));
+    }
+
+    private static void pick(MainActivity main, int grid1, int pos1, int grid2, int pos2) {
+        AppRun.click(main, R.id.public_txt_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView g1 = (GridView) dialog.findViewById(grid1);
+        g1.performItemClick(null, pos1, pos1);
+        GridView g2 = (GridView) dialog.findViewById(grid2);
+        g2.performItemClick(null, pos2, pos2);
+        dialog.findViewById(R.id.txt_screen_sure).performClick();
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageAndPullingRefreshes() throws Exception {
+        HomeRun.here(22.5431, 114.0579);
+        String org = AppRun.signUp("13960000003", "secret1", "Org6c");
+        for (int i = 0; i < 11; i++) {
+            publish(org, "10", "P" + i, 1 + i / 100.0, 0, "4-6人聚 2男2女");
+        }
+        final MainActivity main = loaded("P0");
+        assertEquals(10, count(main, R.id.recyclerView_Main));
+        List<String> first = rows(main);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.refresh_main);
+        refresh.autoLoadMore();
+        assertTrue(until(5000, () -> count(main, R.id.recyclerView_Main) > 10));
+        assertEquals(first, rows(main).subList(0, 10));
+        assertTrue(rows(main).contains("P10"));
+
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        assertTrue(until(5000, () -> count(main, R.id.recyclerView_Main) == 10 && !refresh.isRefreshing()));
+        assertEquals(first, rows(main));
+    }
+
+    @Test
+    public void bannerTapOpensItsPage() {
+        final MainActivity main = HomeRun.home();
+        final Banner banner = (Banner) main.findViewById(R.id.bannerMain);
+        assertTrue(until(8000, () -> banner.getViewPager().getAdapter() != null
+                && banner.getViewPager().getAdapter().getCount() == 3));
+        banner.getViewPager().measure(0, 0);
+        banner.getViewPager().layout(0, 0, 720, 320);
+        banner.getViewPager().getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String[] url = web.getStringArrayExtra("url");
+        assertTrue(url[0].endsWith("/files/banner1.html"));
+        assertEquals("周末桌游节", url[1]);
+    }
+
+    @Test
+    public void startingSoonCardOpensTheDetail() {
+        HomeRun.here(36.0671, 120.3826);
+        String org = AppRun.signUp("13960000004", "secret1", "Org6d");
+        publish(org, "7", "U唱K", 0.01, 0, "4-6人聚 2男2女");
+        final MainActivity main = loaded("U唱K");
+        RecyclerView cards = (RecyclerView) main.findViewById(R.id.recyclerView_Main_Start);
+        List<String> themes = HomeRun.texts(cards, R.id.txt_main_start_theme);
+        assertEquals("#唱K# U唱K", themes.get(0));
+        cards.getChildAt(0).performClick();
+        DetailActivity detail = AppRun.next(main);
+        assertTrue(until(5000, () -> ((TextView) detail.findViewById(R.id.txt_content_name)).getText().toString().equals("U唱K")));
+    }
+
+    @Test
+    public void aRowsAddressShowsThePlaceOnTheMap() {
+        HomeRun.here(26.0745, 119.2965);
+        String org = AppRun.signUp("13960000005", "secret1", "Org6e");
+        publish(org, "2", "M郊游", 1, 0, "4-6人聚 2男2女");
+        final MainActivity main = loaded("M郊游");
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView_Main);
+        int at = rows(main).indexOf("M郊游");
+        list.getChildAt(at).findViewById(R.id.txt_content_address).performClick();
+        LocationActivity map = AppRun.next(main);
+        assertEquals("M郊游路1号", ((TextView) map.findViewById(R.id.txt_location_address)).getText().toString());
+        AppRun.click(map, R.id.relative_public_back);
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void aDifferentVersionShowsTheUpdateDialog() {
+        JSONObject now = AppRun.post("Version", "from", "android").optJSONObject("data");
+        AppRun.backend.setVersion(now.optInt("versioncode") + 1, now.optString("url"));
+        try {
+            final MainActivity main = HomeRun.home();
+            assertTrue(until(8000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            assertEquals(now.optString("url"), MemoryBean.getBean().getString("uploadurl", ""));
+        } finally {
+            AppRun.backend.setVersion(now.optInt("versioncode"), now.optString("url"));
+        }
+    }
+}
