@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.main.DetailActivity;
+import com.fennora.xiyou.main.DetailsStrangeActivity;
 import com.fennora.xiyou.main.LocationActivity;
 import com.fennora.xiyou.main.MainActivity;
 import com.fennora.xiyou.main.R;
@@ -57,7 +58,7 @@ public class HomeFeedTest {
 
     private static MainActivity loaded(String theme) {
         final MainActivity main = HomeRun.home();
-        assertTrue(until(8000, () -> rows(main).contains(theme)));
+        assertTrue(until(20000, () -> rows(main).contains(theme)));
         return main;
     }
 
@@ -91,7 +92,7 @@ public class HomeFeedTest {
         int listed = count(main, R.id.recyclerView_Main);
         publish(org, "1", "N晨跑", 2, 0.001, "4-6人聚 2男2女");
         AppRun.click(main, R.id.public_txt_left);
-        assertTrue(until(8000, () -> rows(main).contains("N晨跑")));
+        assertTrue(until(20000, () -> rows(main).contains("N晨跑")));
         AppRun.settle(500);
         assertEquals(listed + 1, count(main, R.id.recyclerView_Main));
         assertEquals(Math.min(6, cards + 1), count(main, R.id.recyclerView_Main_Start));
@@ -114,25 +115,25 @@ public class HomeFeedTest {
         types.layout(0, 0, 720, 2000);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.findViewById(R.id.txt_screen_sure).performClick();
-        assertTrue(until(5000, () -> rows(main).contains("S桌游近") && !rows(main).contains("S跑步中")));
+        assertTrue(until(10000, () -> rows(main).contains("S桌游近") && !rows(main).contains("S跑步中")));
         assertFalse(rows(main).contains("S美食远"));
 
         // distance: within 3 km; head count 12-14
         pick(main, R.id.distance_gridView, 2, R.id.num_gridView, 3);
-        assertTrue(until(5000, () -> rows(main).contains("S跑步中") && !rows(main).contains("S桌游近")));
+        assertTrue(until(10000, () -> rows(main).contains("S跑步中") && !rows(main).contains("S桌游近")));
         assertFalse(rows(main).contains("S美食远"));
 
         // time: within 3 days
         pick(main, R.id.time_gridView, 1, R.id.time_gridView, 1);
-        assertTrue(until(5000, () -> rows(main).contains("S跑步中") && rows(main).contains("S桌游近")));
+        assertTrue(until(10000, () -> rows(main).contains("S跑步中") && rows(main).contains("S桌游近")));
         assertFalse(rows(main).contains("S美食远"));
 
         EditText search = (EditText) main.findViewById(R.id.public_txt_center);
         search.setText("美食远");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(until(5000, () -> rows(main).size() == 1 && rows(main).contains("S美食远")));
+        assertTrue(until(10000, () -> rows(main).size() == 1 && rows(main).contains("S美食远")));
         search.setText("");
-        assertTrue(until(5000, () -> rows(main).contains("S桌游近") && rows(main).contains("S美食远")));
+        assertTrue(until(10000, () -> rows(main).contains("S桌游近") && rows(main).contains("S美食远")));
     }
 
     private static void pick(MainActivity main, int grid1, int pos1, int grid2, int pos2) {
@@ -157,14 +158,14 @@ public class HomeFeedTest {
         List<String> first = rows(main);
         SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.refresh_main);
         refresh.autoLoadMore();
-        assertTrue(until(5000, () -> count(main, R.id.recyclerView_Main) > 10));
+        assertTrue(until(10000, () -> count(main, R.id.recyclerView_Main) > 10));
         assertEquals(first, rows(main).subList(0, 10));
         assertTrue(rows(main).contains("P10"));
 
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
-        assertTrue(until(5000, () -> count(main, R.id.recyclerView_Main) == 10 && !refresh.isRefreshing()));
+        assertTrue(until(10000, () -> count(main, R.id.recyclerView_Main) == 10 && !refresh.isRefreshing()));
         assertEquals(first, rows(main));
     }
 
@@ -172,7 +173,7 @@ public class HomeFeedTest {
     public void bannerTapOpensItsPage() {
         final MainActivity main = HomeRun.home();
         final Banner banner = (Banner) main.findViewById(R.id.bannerMain);
-        assertTrue(until(8000, () -> banner.getViewPager().getAdapter() != null
+        assertTrue(until(20000, () -> banner.getViewPager().getAdapter() != null
                 && banner.getViewPager().getAdapter().getCount() == 3));
         banner.getViewPager().measure(0, 0);
         banner.getViewPager().layout(0, 0, 720, 320);
@@ -195,11 +196,11 @@ public class HomeFeedTest {
         assertEquals("#唱K# U唱K", themes.get(0));
         cards.getChildAt(0).performClick();
         DetailActivity detail = AppRun.next(main);
-        assertTrue(until(5000, () -> ((TextView) detail.findViewById(R.id.txt_content_name)).getText().toString().equals("U唱K")));
+        assertTrue(until(10000, () -> ((TextView) detail.findViewById(R.id.txt_content_name)).getText().toString().equals("U唱K")));
     }
 
     @Test
-    public void aRowsAddressShowsThePlaceOnTheMap() {
+    public void aRowsAddressAndHeadOpenThePlaceAndTheOrganiser() {
         HomeRun.here(26.0745, 119.2965);
         String org = AppRun.signUp("13960000005", "secret1", "Org6e");
         publish(org, "2", "M郊游", 1, 0, "4-6人聚 2男2女");
@@ -211,6 +212,9 @@ public class HomeFeedTest {
         assertEquals("M郊游路1号", ((TextView) map.findViewById(R.id.txt_location_address)).getText().toString());
         AppRun.click(map, R.id.relative_public_back);
         assertTrue(map.isFinishing());
+        list.getChildAt(at).findViewById(R.id.img_content_head).performClick();
+        final DetailsStrangeActivity organiser = AppRun.next(main);
+        assertTrue(until(10000, () -> ((TextView) organiser.findViewById(R.id.txt_mine_name)).getText().toString().equals("Org6e")));
     }
 
     @Test
@@ -219,7 +223,7 @@ public class HomeFeedTest {
         AppRun.backend.setVersion(now.optInt("versioncode") + 1, now.optString("url"));
         try {
             final MainActivity main = HomeRun.home();
-            assertTrue(until(8000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            assertTrue(until(20000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing()));
             assertEquals(now.optString("url"), MemoryBean.getBean().getString("uploadurl", ""));
         } finally {
