@@ -149,11 +149,11 @@ public class LazyCommentNo extends LazyLoadFragment {
         adapter.setOnItemClick(new CommentAdapter.OnItemClick() {
             @Override
             public void onClick(int position) {
-                // The array order is latitude, longitude, id, openid, then the fixed "sen".
-                // Position indexes the parallel lists filled in handleMessage.
+                // The array order is latitude, longitude, id, openid, then the fixed "sen" and no
+                // badge. Position indexes the parallel lists filled in handleMessage.
                 startActivity(new Intent(activity,DetailActivity.class)
                         .putExtra("detail",new String[]{listLatitude.get(position),listLongitude.get(position),"" +
-                                listID.get(position),listOpenID.get(position),"sen"}));
+                                listID.get(position),listOpenID.get(position),"sen","0"}));
             }
 
             @Override

@@ -183,9 +183,9 @@ public class GroupActFragment extends BaseFragment {
             @Override
             public void onClick(int position) {
                 // The detail extra is a String array in this order: latitude, longitude, id,
-                // openid, "sen".
+                // openid, "sen", no badge.
                 startActivity(new Intent(activity,DetailActivity.class).putExtra("detail",
-                        new String[]{listLatitude.get(position),listLongitude.get(position),listID.get(position)+"",listOpenID.get(position),"sen"}));
+                        new String[]{listLatitude.get(position),listLongitude.get(position),listID.get(position)+"",listOpenID.get(position),"sen","0"}));
             }
         });
 
