@@ -7,10 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -178,11 +176,9 @@ public class HomeFeedTest {
         banner.getViewPager().measure(0, 0);
         banner.getViewPager().layout(0, 0, 720, 320);
         banner.getViewPager().getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        String[] url = web.getStringArrayExtra("url");
-        assertTrue(url[0].endsWith("/files/banner1.html"));
-        assertEquals("周末桌游节", url[1]);
+        WebViewActivity web = AppRun.next(main);
+        assertTrue(web.getIntent().getStringArrayExtra("url")[0].endsWith("/files/banner1.html"));
+        assertEquals("周末桌游节", ((TextView) web.findViewById(R.id.public_txt_center)).getText().toString());
     }
 
     @Test
