@@ -39,7 +39,7 @@ public class HomeFeedRulesTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < data.length(); i++) {
             String theme = data.getJSONObject(i).getString("HdZhuti");
-            if (theme.startsWith("H")) {
+            if (theme.startsWith("H6")) {
                 out.add(theme);
             }
         }
@@ -61,41 +61,41 @@ public class HomeFeedRulesTest {
         String org = AppRun.signUp("13960000021", "secret1", "Org6x");
         String star = AppRun.signUp("13960000022", "secret1", "Star6");
         AppRun.post("hoteridentificate", "xyopenid", star, "idcardbefore", "a.png", "idcardback", "b.png");
-        publish(org, "4", "H桌游", 1, 0, "4-6人");
-        publish(org, "1", "H跑步", 2, 0.02, "12-14人");
-        publish(star, "6", "H美食", 5, 0.05, "4-6人");
-        publish(org, "5", "H远游", 10, 0, "16-18人");
-        String gone = publish(org, "7", "H取消", 1, 0, "4-6人");
+        publish(org, "4", "H6桌游", 1, 0, "4-6人");
+        publish(org, "1", "H6跑步", 2, 0.02, "12-14人");
+        publish(star, "6", "H6美食", 5, 0.05, "4-6人");
+        publish(org, "5", "H6远游", 10, 0, "16-18人");
+        String gone = publish(org, "7", "H6取消", 1, 0, "4-6人");
         AppRun.post("cancelhuodong", "Xyopenid", org, "Hid", gone, "Reason", "下雨");
         AppRun.post("groupcreate", "Xyopenid", org, "Latitude", "45.8", "Longitude", "126.5", "groupAvater", "",
-                "groupName", "H群", "groupAddress", "中央大街", "groupStyle", "2");
+                "groupName", "H6群", "groupAddress", "中央大街", "groupStyle", "2");
         String gid = AppRun.post("mygrouplist", "xyopenid", org).getJSONArray("data").getJSONObject(0).getString("groupId");
         for (String show : new String[]{"公开", "不公开"}) {
-            AppRun.post("creategrouphuodong", "Xyopenid", org, "groupId", gid, "HdStyle", "2", "HdZhuti", "H群" + show,
+            AppRun.post("creategrouphuodong", "Xyopenid", org, "groupId", gid, "HdStyle", "2", "HdZhuti", "H6群" + show,
                     "HdTime", HomeRun.when(1), "HdAddress", "中央大街", "HdLocation", HomeRun.lng + "," + HomeRun.lat,
                     "HdPlace", "1", "HdPeople", "4-6人", "HdShow", show);
         }
 
-        assertEquals(of("H桌游", "H群公开", "H远游", "H跑步", "H美食"), list());
+        assertEquals(of("H6桌游", "H6群公开", "H6远游", "H6跑步", "H6美食"), list());
         assertEquals(list(), list("JULITEXT", "不限", "HDSJTEXT", "不限", "CYRSTEXT", "不限", "HDSXTEXT", "不限"));
-        assertEquals(of("H桌游"), list("Mark", "4"));
-        assertEquals(of("H桌游", "H群公开", "H远游"), list("JULITEXT", "1km以内"));
-        assertEquals(of("H桌游", "H群公开", "H远游", "H跑步"), list("JULITEXT", "3km以内"));
-        assertEquals(of("H桌游", "H群公开", "H跑步"), list("HDSJTEXT", "3天以内"));
-        assertEquals(of("H桌游", "H群公开", "H跑步", "H美食"), list("HDSJTEXT", "一周以内"));
-        assertEquals(of("H桌游", "H群公开", "H美食"), list("CYRSTEXT", "4-6人"));
-        assertEquals(of("H桌游", "H远游", "H跑步", "H美食"), list("HDSXTEXT", "线下交友"));
-        assertEquals(of("H美食"), list("HDSXTEXT", "达人活动"));
-        assertEquals(of("H美食"), list("Search", "Star6"));
-        assertEquals(of("H跑步"), list("Search", "运动"));
+        assertEquals(of("H6桌游"), list("Mark", "4"));
+        assertEquals(of("H6桌游", "H6群公开", "H6远游"), list("JULITEXT", "1km以内"));
+        assertEquals(of("H6桌游", "H6群公开", "H6远游", "H6跑步"), list("JULITEXT", "3km以内"));
+        assertEquals(of("H6桌游", "H6群公开", "H6跑步"), list("HDSJTEXT", "3天以内"));
+        assertEquals(of("H6桌游", "H6群公开", "H6跑步", "H6美食"), list("HDSJTEXT", "一周以内"));
+        assertEquals(of("H6桌游", "H6群公开", "H6美食"), list("CYRSTEXT", "4-6人"));
+        assertEquals(of("H6桌游", "H6远游", "H6跑步", "H6美食"), list("HDSXTEXT", "线下交友"));
+        assertEquals(of("H6美食"), list("HDSXTEXT", "达人活动"));
+        assertEquals(of("H6美食"), list("Search", "Star6"));
+        assertEquals(of("H6跑步"), list("Search", "运动"));
 
         for (int i = 0; i < 7; i++) {
-            publish(org, "10", "H页" + i, 3, 0.001, "4-6人");
+            publish(org, "10", "H6页" + i, 3, 0.001, "4-6人");
         }
         List<String> one = list();
         List<String> two = list("Pageindex", "2");
         assertEquals(10, one.size());
-        assertEquals(of("H跑步", "H美食"), two);
+        assertEquals(of("H6跑步", "H6美食"), two);
         assertEquals(of(), list("Pageindex", "3"));
     }
 

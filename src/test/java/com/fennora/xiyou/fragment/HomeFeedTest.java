@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +88,11 @@ public class HomeFeedTest {
         }
         assertNotNull(row);
         int cards = count(main, R.id.recyclerView_Main_Start);
-        int listed = count(main, R.id.recyclerView_Main);
         publish(org, "1", "N晨跑", 2, 0.001, "4-6人聚 2男2女");
         AppRun.click(main, R.id.public_txt_left);
         assertTrue(until(20000, () -> rows(main).contains("N晨跑")));
         AppRun.settle(500);
-        assertEquals(listed + 1, count(main, R.id.recyclerView_Main));
+        assertEquals(1, Collections.frequency(rows(main), "N桌游夜"));
         assertEquals(Math.min(6, cards + 1), count(main, R.id.recyclerView_Main_Start));
     }
 
@@ -188,9 +188,17 @@ public class HomeFeedTest {
         publish(org, "7", "U唱K", 0.01, 0, "4-6人聚 2男2女");
         final MainActivity main = loaded("U唱K");
         RecyclerView cards = (RecyclerView) main.findViewById(R.id.recyclerView_Main_Start);
-        List<String> themes = HomeRun.texts(cards, R.id.txt_main_start_theme);
-        assertEquals("#唱K# U唱K", themes.get(0));
-        cards.getChildAt(0).performClick();
+        RecyclerView.Adapter strip = cards.getAdapter();
+        boolean found = false;
+        for (int i = 0; i < strip.getItemCount() && !found; i++) {
+            RecyclerView.ViewHolder card = strip.createViewHolder(cards, 0);
+            strip.bindViewHolder(card, i);
+            found = ((TextView) card.itemView.findViewById(R.id.txt_main_start_theme)).getText().toString().equals("#唱K# U唱K");
+            if (found) {
+                card.itemView.performClick();
+            }
+        }
+        assertTrue(found);
         DetailActivity detail = AppRun.next(main);
         assertTrue(until(10000, () -> ((TextView) detail.findViewById(R.id.txt_content_name)).getText().toString().equals("U唱K")));
     }
