@@ -228,7 +228,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Caches the rooms the user joined and the other rooms alike. Each id is marked "room", and
-     * the id is also stored under id + "open": for id g1, g1 -> "room" and g1open -> "g1".
+     * the room's organiser is stored under id + "open".
      */
     private void LinkGroup() {
         List<String> key = new LinkedList<>();
@@ -261,7 +261,7 @@ public class MessageFragment extends BaseFragment {
                                     myRoom.get(i).getGroupName(), Uri.parse(myRoom.get(i).getGroupAvater())));
 
                             editor.putString(myRoom.get(i).getGroupId(), "room");
-                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupId());
+                            editor.putString(myRoom.get(i).getGroupId() + "open", myRoom.get(i).getGroupMaster());
                             editor.apply();
                         }
 
@@ -272,7 +272,7 @@ public class MessageFragment extends BaseFragment {
                                     otherRoom.get(i).getGroupName(), Uri.parse(otherRoom.get(i).getGroupAvater())));
 
                             editor.putString(otherRoom.get(i).getGroupId(), "room");
-                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupId());
+                            editor.putString(otherRoom.get(i).getGroupId() + "open", otherRoom.get(i).getGroupMaster());
                             editor.apply();
                         }
                     }

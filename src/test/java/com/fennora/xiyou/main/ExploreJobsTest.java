@@ -59,6 +59,11 @@ public class ExploreJobsTest {
     }
 
     private static View row(RecyclerView rv, int position) {
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            // rows of other tests' data may push it off screen
+            rv.scrollToPosition(position);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
