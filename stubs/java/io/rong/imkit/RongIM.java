@@ -249,14 +249,6 @@ public class RongIM {
         return groupMembersProvider;
     }
 
-    public GroupUserInfoProvider getGroupUserInfoProvider() {
-        return groupUserInfoProvider;
-    }
-
-    public OnSendMessageListener getSendMessageListener() {
-        return sendMessageListener;
-    }
-
     private static String key(Conversation.ConversationType type, String targetId) {
         return type.getName() + "/" + targetId;
     }

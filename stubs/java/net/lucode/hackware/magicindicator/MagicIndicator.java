@@ -97,14 +97,4 @@ public class MagicIndicator extends FrameLayout {
             }
         });
     }
-
-    /** The highlighted title's index, or -1 when there are no titles. */
-    public int getSelectedIndex() {
-        return selected;
-    }
-
-    /** The view of title {@code index} (lets a test tap it). */
-    public TextView getTitleView(int index) {
-        return (TextView) strip.getChildAt(index);
-    }
 }
