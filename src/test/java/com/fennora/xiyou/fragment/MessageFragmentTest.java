@@ -23,7 +23,6 @@ import com.fennora.xiyou.main.NoticeActivity;
 import com.fennora.xiyou.main.R;
 import com.fennora.xiyou.util.MemoryBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import java.util.List;
 /** The messages tab: conversations, the IM caches it feeds, the notices dot, and the chat headers. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
-
-    @Before
-    public void clicksOn() {
-        Friends.clicksOn();
-    }
 
 
     @Test
@@ -97,7 +91,7 @@ public class MessageFragmentTest {
         // a group's and a room's chat, opened by the IM: their header icons lead to the group and room pages
         AppRun.post("groupjoin", "xyopenid", bob, "groupId", groupId);
         RongIM.getInstance().startGroupChat(main, groupId, "Hikers9");
-        ConversationActivity chat = Friends.nextResolved(main);
+        ConversationActivity chat = AppRun.next(main);
         assertEquals(R.drawable.icon_chat_group, FriendScreensTest.icon(chat));
         List<String> members = new ArrayList<>();
         RongIM.getInstance().getGroupMembersProvider().getGroupMembers(groupId, users -> {
@@ -111,7 +105,7 @@ public class MessageFragmentTest {
         assertEquals(GroupOwnerActivity.class.getName(), page.getComponent().getClassName());
         assertArrayEquals(new String[]{groupId, "group"}, page.getStringArrayExtra("group"));
         RongIM.getInstance().startGroupChat(main, roomId, "Climb9");
-        ConversationActivity room = Friends.nextResolved(main);
+        ConversationActivity room = AppRun.next(main);
         assertEquals(R.drawable.icon_chat_group, FriendScreensTest.icon(room));
         AppRun.click(room, R.id.img_conversation_head);
         page = shadowOf(room).getNextStartedActivity();

@@ -194,8 +194,8 @@ public class AccountJobsTest {
         register("13940000041", "secret41");
         File picture = new File(System.getProperty("java.io.tmpdir"), "i4-avatar.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
-        Gallery.path = picture.getAbsolutePath();
-        Robolectric.buildContentProvider(Gallery.class).create("media");
+        MeTab.Gallery.path = picture.getAbsolutePath();
+        Robolectric.buildContentProvider(MeTab.Gallery.class).create("media");
 
         LoginActivity login = AppRun.open(LoginActivity.class, new Intent());
         AppRun.type(login, R.id.edit_login_phone, "13940000041");
@@ -301,42 +301,5 @@ public class AccountJobsTest {
         TextView body = agree.findViewById(R.id.text_service_agree);
         assertTrue(AppRun.until(3000, () -> body.getText().toString().contains(text)));
         assertEquals(title, ((TextView) agree.findViewById(R.id.public_txt_center)).getText().toString());
-    }
-
-    /** The gallery's content provider: one picture, its file path in the DATA column. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

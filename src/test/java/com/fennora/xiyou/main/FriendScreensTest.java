@@ -21,7 +21,6 @@ import com.fennora.xiyou.fragment.MineFragment;
 import com.fennora.xiyou.util.MemoryBean;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import io.rong.imkit.RongIM;
 /** My friends, friend requests, the chat header and a friend's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendScreensTest {
-
-    @Before
-    public void clicksOn() {
-        Friends.clicksOn();
-    }
 
     static RecyclerView.ViewHolder row(Activity a, int listId, int pos) {
         RecyclerView rv = a.findViewById(listId);
@@ -112,7 +106,7 @@ public class FriendScreensTest {
         r.performClick();
 
         // the IM opens the chat; its header shows the friend and leads to the profile
-        ConversationActivity chat = Friends.nextResolved(friends);
+        ConversationActivity chat = AppRun.next(friends);
         assertEquals("Eve9b", text(chat.getWindow().getDecorView(), R.id.txt_conversation_name));
         assertEquals(R.drawable.icon_chat_person, icon(chat));
         AppRun.click(chat, R.id.img_conversation_head);
@@ -176,7 +170,7 @@ public class FriendScreensTest {
         assertTrue(p.isFinishing());
         DetailsFriendActivity member = profile(bob, "group");
         menu(member, R.id.relative_menu_chat);
-        assertEquals("Bob9e", text(Friends.nextResolved(member).getWindow().getDecorView(), R.id.txt_conversation_name));
+        assertEquals("Bob9e", text(AppRun.next(member).getWindow().getDecorView(), R.id.txt_conversation_name));
 
         DetailsFriendActivity del = profile(bob, "person");
         menu(del, R.id.relative_menu_delete);

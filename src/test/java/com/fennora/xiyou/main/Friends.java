@@ -1,16 +1,8 @@
 package com.fennora.xiyou.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-
 import com.fennora.xiyou.AppRun;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,21 +10,6 @@ import java.util.Date;
 /** Setup for the friends and messages tests: friendships, groups and activities made through the backend. */
 public final class Friends {
     private Friends() {
-    }
-
-    /**
-     * Lets ButterKnife's clicks through again: its debouncer re-enables them with a post to the main
-     * looper, which an earlier test's end can drop, leaving every bound click ignored.
-     */
-    public static void clicksOn() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** b asks a to be friends and a agrees. */
@@ -60,27 +37,5 @@ public final class Friends {
             }
         }
         throw new IllegalStateException(name);
-    }
-
-    /** The activity that an implicit intent (as the IM stand-in sends) started from `from`, built. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T nextResolved(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (intent == null) {
-            return null;
-        }
-        if (intent.getComponent() == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        }
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return (T) Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

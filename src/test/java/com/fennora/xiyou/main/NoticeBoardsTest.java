@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.fragment.MessageFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import java.util.Date;
 /** The notice boards, reached from the messages tab: their dots, and agreeing to each kind of request. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeBoardsTest {
-
-    @Before
-    public void clicksOn() {
-        Friends.clicksOn();
-    }
 
 
     static final int LIST = R.id.recyclerView_all_type_item;
