@@ -62,7 +62,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -523,13 +522,11 @@ public class GroupReleaseActivity extends AppCompatActivity {
      */
     private void UpLoad() {
         loadView.show();
-        MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        List<File> files = new LinkedList<>();
         for (int i = 0; i < listImg.size(); i++) {
-            File file = ImageCompress.convertBitmapToFile(this, ImageCompress.getimage(listImg.get(i)), "place");
-            multipartBody.addFormDataPart("file[]", "场地" + i + ".jpg", RequestBody.create(MediaType.parse("image/png"), file));
+            files.add(ImageCompress.convertBitmapToFile(this, ImageCompress.getimage(listImg.get(i)), "place"));
         }
-        Request request = new Request.Builder().url(BaseUrl.Img).post(multipartBody.build()).build();
-        OkHttpUtil.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        ImageUtil.UpLoad(files).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 loadView.dismiss();
