@@ -449,19 +449,13 @@ class Accounts {
                 throw new Fail(400, "已发送过申请，请等待对方验证");
             }
         }
-        Request q = new Request();
-        q.kind = "friend";
-        q.from = me.openid;
-        q.to = to.openid;
+        Request q = s.request("friend", me.openid, to.openid, 1);
         q.reason = r.str("Reason");
-        q.time = Store.nowMs();
-        s.requests.add(q);
         if (to.yanzheng == 0) {
             q.status = 2;
             befriend(me, to);
             return new Reply("已添加为好友", null);
         }
-        q.status = 1;
         return new Reply("好友申请已发送", null);
     }
 

@@ -568,16 +568,7 @@ class Activities {
 
     private Object removemember(Req r) {
         Activity a = roomActivity(r.str("groupId"));
-        int n = 0;
-        for (String id : Store.split(r.str("memberstr"))) {
-            if (!id.equals(a.organiser) && a.members.remove(id) != null) {
-                n++;
-            }
-        }
-        if (n == 0) {
-            throw new Fail(400, "请选择要移除的成员");
-        }
-        return new Reply("已移除" + n + "位成员", null);
+        return Store.removeMembers(a.members, a.organiser, r.str("memberstr"));
     }
 
     // ---------------------------------------------------------------- reports and reviews
@@ -698,14 +689,7 @@ class Activities {
                 throw new Fail(400, "已邀请过对方");
             }
         }
-        Request q = new Request();
-        q.kind = "invitation";
-        q.from = me.openid;
-        q.to = to.openid;
-        q.hid = a.id;
-        q.status = 1;
-        q.time = Store.nowMs();
-        s.requests.add(q);
+        s.request("invitation", me.openid, to.openid, 1).hid = a.id;
         return new Reply("邀请已发送", null);
     }
 
@@ -841,15 +825,9 @@ class Activities {
                 throw new Fail(400, "已发出过拼团邀请");
             }
         }
-        Request q = new Request();
-        q.kind = "pintuan";
-        q.from = mineA.organiser;
-        q.to = other.organiser;
+        Request q = s.request("pintuan", mineA.organiser, other.organiser, 1);
         q.hid = mineA.id;
         q.hid2 = other.id;
-        q.status = 1;
-        q.time = Store.nowMs();
-        s.requests.add(q);
         return new Reply("拼团邀请已发送", null);
     }
 

@@ -160,14 +160,7 @@ class Groups {
                 throw new Fail(400, "已申请，请等待群主审核");
             }
         }
-        Request q = new Request();
-        q.kind = "group";
-        q.from = me.openid;
-        q.to = g.master;
-        q.groupId = g.id;
-        q.status = 3;
-        q.time = Store.nowMs();
-        s.requests.add(q);
+        s.request("group", me.openid, g.master, 3).groupId = g.id;
         return new Reply("申请已提交，等待群主审核", null);
     }
 
@@ -311,16 +304,7 @@ class Groups {
 
     private Object removegroupmember(Req r) {
         Group g = s.group(r.str("groupId"));
-        int n = 0;
-        for (String id : Store.split(r.str("memberstr"))) {
-            if (!id.equals(g.master) && g.members.remove(id) != null) {
-                n++;
-            }
-        }
-        if (n == 0) {
-            throw new Fail(400, "请选择要移除的成员");
-        }
-        return new Reply("已移除" + n + "位成员", null);
+        return Store.removeMembers(g.members, g.master, r.str("memberstr"));
     }
 
     private Object invitetogroup(Req r) {
@@ -341,14 +325,7 @@ class Groups {
             }
         }
         for (String id : ids) {
-            Request q = new Request();
-            q.kind = "invitetogroup";
-            q.from = me.openid;
-            q.to = id;
-            q.groupId = g.id;
-            q.status = 1;
-            q.time = Store.nowMs();
-            s.requests.add(q);
+            s.request("invitetogroup", me.openid, id, 1).groupId = g.id;
         }
         return new Reply("邀请已发送", null);
     }

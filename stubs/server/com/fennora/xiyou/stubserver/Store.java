@@ -347,6 +347,32 @@ class Store {
     }
 
     /** Splits a joined list value (ImageUtil.Spell / SpellString) into its entries. */
+    /** A new request of that kind and status, stamped now and kept. */
+    Request request(String kind, String from, String to, int status) {
+        Request q = new Request();
+        q.kind = kind;
+        q.from = from;
+        q.to = to;
+        q.status = status;
+        q.time = nowMs();
+        requests.add(q);
+        return q;
+    }
+
+    /** Removes the listed members but the owner, for a room or a group; refused when none went. */
+    static StubBackend.Reply removeMembers(Map<String, ?> members, String owner, String memberstr) {
+        int n = 0;
+        for (String id : split(memberstr)) {
+            if (!id.equals(owner) && members.remove(id) != null) {
+                n++;
+            }
+        }
+        if (n == 0) {
+            throw new StubBackend.Fail(400, "请选择要移除的成员");
+        }
+        return new StubBackend.Reply("已移除" + n + "位成员", null);
+    }
+
     static List<String> split(String s) {
         List<String> out = new ArrayList<>();
         for (String p : s.split("[,，|;]")) {
