@@ -147,6 +147,17 @@ public final class AppRun {
         }
     }
 
+    /**
+     * until, with the device clock running along: AMap's location client waits on delayed
+     * messages, and the location manager drops fixes whose elapsed time has not moved.
+     */
+    public static boolean untilLocated(long millis, Callable<Boolean> condition) {
+        return until(millis, () -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(30));
+            return condition.call();
+        });
+    }
+
     /** Runs the main looper and the network for a while. */
     public static void settle(long millis) {
         until(millis, () -> false);

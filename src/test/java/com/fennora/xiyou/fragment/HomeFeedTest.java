@@ -2,7 +2,7 @@ package com.fennora.xiyou.fragment;
 
 import static com.fennora.xiyou.fragment.HomeRun.publish;
 import static com.fennora.xiyou.fragment.HomeRun.rows;
-import static com.fennora.xiyou.fragment.HomeRun.until;
+import static com.fennora.xiyou.AppRun.untilLocated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +57,7 @@ public class HomeFeedTest {
 
     private static MainActivity loaded(String theme) {
         final MainActivity main = HomeRun.home();
-        assertTrue(until(20000, () -> rows(main).contains(theme)));
+        assertTrue(untilLocated(20000, () -> rows(main).contains(theme)));
         return main;
     }
 
@@ -90,7 +90,7 @@ public class HomeFeedTest {
         int cards = count(main, R.id.recyclerView_Main_Start);
         publish(org, "1", "N晨跑", 2, 0.001, "4-6人聚 2男2女");
         AppRun.click(main, R.id.public_txt_left);
-        assertTrue(until(20000, () -> rows(main).contains("N晨跑")));
+        assertTrue(untilLocated(20000, () -> rows(main).contains("N晨跑")));
         AppRun.settle(500);
         assertEquals(1, Collections.frequency(rows(main), "N桌游夜"));
         assertEquals(Math.min(6, cards + 1), count(main, R.id.recyclerView_Main_Start));
@@ -113,25 +113,25 @@ public class HomeFeedTest {
         types.layout(0, 0, 720, 2000);
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         dialog.findViewById(R.id.txt_screen_sure).performClick();
-        assertTrue(until(10000, () -> rows(main).contains("S桌游近") && !rows(main).contains("S跑步中")));
+        assertTrue(untilLocated(10000, () -> rows(main).contains("S桌游近") && !rows(main).contains("S跑步中")));
         assertFalse(rows(main).contains("S美食远"));
 
         // distance: within 3 km; head count 12-14
         pick(main, R.id.distance_gridView, 2, R.id.num_gridView, 3);
-        assertTrue(until(10000, () -> rows(main).contains("S跑步中") && !rows(main).contains("S桌游近")));
+        assertTrue(untilLocated(10000, () -> rows(main).contains("S跑步中") && !rows(main).contains("S桌游近")));
         assertFalse(rows(main).contains("S美食远"));
 
         // time: within 3 days
         pick(main, R.id.time_gridView, 1, R.id.time_gridView, 1);
-        assertTrue(until(10000, () -> rows(main).contains("S跑步中") && rows(main).contains("S桌游近")));
+        assertTrue(untilLocated(10000, () -> rows(main).contains("S跑步中") && rows(main).contains("S桌游近")));
         assertFalse(rows(main).contains("S美食远"));
 
         EditText search = (EditText) main.findViewById(R.id.public_txt_center);
         search.setText("美食远");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(until(10000, () -> rows(main).size() == 1 && rows(main).contains("S美食远")));
+        assertTrue(untilLocated(10000, () -> rows(main).size() == 1 && rows(main).contains("S美食远")));
         search.setText("");
-        assertTrue(until(10000, () -> rows(main).contains("S桌游近") && rows(main).contains("S美食远")));
+        assertTrue(untilLocated(10000, () -> rows(main).contains("S桌游近") && rows(main).contains("S美食远")));
     }
 
     private static void pick(MainActivity main, int grid1, int pos1, int grid2, int pos2) {
@@ -156,14 +156,14 @@ public class HomeFeedTest {
         List<String> first = rows(main);
         SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.refresh_main);
         refresh.autoLoadMore();
-        assertTrue(until(10000, () -> count(main, R.id.recyclerView_Main) > 10));
+        assertTrue(untilLocated(10000, () -> count(main, R.id.recyclerView_Main) > 10));
         assertEquals(first, rows(main).subList(0, 10));
         assertTrue(rows(main).contains("P10"));
 
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
-        assertTrue(until(10000, () -> count(main, R.id.recyclerView_Main) == 10 && !refresh.isRefreshing()));
+        assertTrue(untilLocated(10000, () -> count(main, R.id.recyclerView_Main) == 10 && !refresh.isRefreshing()));
         assertEquals(first, rows(main));
     }
 
@@ -171,7 +171,7 @@ public class HomeFeedTest {
     public void bannerTapOpensItsPage() {
         final MainActivity main = HomeRun.home();
         final Banner banner = (Banner) main.findViewById(R.id.bannerMain);
-        assertTrue(until(20000, () -> banner.getViewPager().getAdapter() != null
+        assertTrue(untilLocated(20000, () -> banner.getViewPager().getAdapter() != null
                 && banner.getViewPager().getAdapter().getCount() == 3));
         banner.getViewPager().measure(0, 0);
         banner.getViewPager().layout(0, 0, 720, 320);
@@ -200,7 +200,7 @@ public class HomeFeedTest {
         }
         assertTrue(found);
         DetailActivity detail = AppRun.next(main);
-        assertTrue(until(10000, () -> ((TextView) detail.findViewById(R.id.txt_content_name)).getText().toString().equals("U唱K")));
+        assertTrue(untilLocated(10000, () -> ((TextView) detail.findViewById(R.id.txt_content_name)).getText().toString().equals("U唱K")));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class HomeFeedTest {
         assertTrue(map.isFinishing());
         list.getChildAt(at).findViewById(R.id.img_content_head).performClick();
         final DetailsStrangeActivity organiser = AppRun.next(main);
-        assertTrue(until(10000, () -> ((TextView) organiser.findViewById(R.id.txt_mine_name)).getText().toString().equals("Org6e")));
+        assertTrue(untilLocated(10000, () -> ((TextView) organiser.findViewById(R.id.txt_mine_name)).getText().toString().equals("Org6e")));
     }
 
     @Test
@@ -227,7 +227,7 @@ public class HomeFeedTest {
         AppRun.backend.setVersion(now.optInt("versioncode") + 1, now.optString("url"));
         try {
             final MainActivity main = HomeRun.home();
-            assertTrue(until(20000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            assertTrue(untilLocated(20000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing()));
             assertEquals(now.optString("url"), MemoryBean.getBean().getString("uploadurl", ""));
         } finally {

@@ -11,15 +11,12 @@ import com.fennora.xiyou.main.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 /**
  * Test support for the home feed area: a place of its own for the GPS fix (so other areas'
@@ -44,17 +41,6 @@ public final class HomeRun {
     public static void away() {
         System.clearProperty("start.lat");
         System.clearProperty("start.lng");
-    }
-
-    /**
-     * AppRun.until with the device clock running along: AMap's location client waits on delayed
-     * messages and the location manager drops fixes with an unchanged elapsed time.
-     */
-    public static boolean until(long ms, Callable<Boolean> cond) {
-        return AppRun.until(ms, () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(30));
-            return cond.call();
-        });
     }
 
     static String when(double days) {

@@ -2,7 +2,7 @@ package com.fennora.xiyou.main;
 
 import static com.fennora.xiyou.fragment.HomeRun.publish;
 import static com.fennora.xiyou.fragment.HomeRun.rows;
-import static com.fennora.xiyou.fragment.HomeRun.until;
+import static com.fennora.xiyou.AppRun.untilLocated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,11 +51,11 @@ public class DetailActivityTest {
     /** The detail opened as the home tab's row opens it. */
     private static DetailActivity fromRow(String theme) {
         final MainActivity main = HomeRun.home();
-        assertTrue(until(20000, () -> rows(main).contains(theme)));
+        assertTrue(untilLocated(20000, () -> rows(main).contains(theme)));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView_Main);
         list.getChildAt(rows(main).indexOf(theme)).performClick();
         final DetailActivity detail = AppRun.next(main);
-        assertTrue(until(10000, () -> text(detail, R.id.txt_content_name).equals(theme)));
+        assertTrue(untilLocated(10000, () -> text(detail, R.id.txt_content_name).equals(theme)));
         return detail;
     }
 
@@ -80,12 +80,12 @@ public class DetailActivityTest {
         AppRun.type(real, R.id.edit_real_name, "张三");
         AppRun.type(real, R.id.edit_real_num, "110101199001011234");
         AppRun.click(real, R.id.txt_real_name_commit);
-        assertTrue(until(10000, real::isFinishing));
+        assertTrue(untilLocated(10000, real::isFinishing));
         assertTrue(MemoryBean.getBean().getBoolean("certi", false));
 
         AppRun.click(detail, R.id.txt_want_to_sign_up);
         yes();
-        assertTrue(until(10000, () -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(untilLocated(10000, () -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("报名人数:2/6", text(detail, R.id.txt_detail_num));
 
         JSONObject d = AppRun.post("huodongdetail", "Xyopenid", me, "Latitude", "", "Longitude", "", "Hdid", hid)
@@ -120,11 +120,11 @@ public class DetailActivityTest {
         HomeRun.texts(members, R.id.txt_detail_user_name);
         members.getChildAt(0).performClick();
         final DetailsStrangeActivity person = AppRun.next(detail);
-        assertTrue(until(10000, () -> text(person, R.id.txt_mine_name).equals("Member6")));
+        assertTrue(untilLocated(10000, () -> text(person, R.id.txt_mine_name).equals("Member6")));
         AppRun.click(person, R.id.img_mine_head);
         LookImageActivity picture = AppRun.next(person);
         assertTrue(picture.getIntent().getStringExtra("img").endsWith(".png"));
-        assertTrue(until(10000, () -> ((android.widget.ImageView) picture.findViewById(R.id.look_image)).getDrawable() != null));
+        assertTrue(untilLocated(10000, () -> ((android.widget.ImageView) picture.findViewById(R.id.look_image)).getDrawable() != null));
 
         AppRun.click(detail, R.id.txt_content_address);
         LocationActivity map = AppRun.next(detail);
@@ -159,7 +159,7 @@ public class DetailActivityTest {
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         AppRun.type(report, R.id.edit_opinion_content, "虚假活动");
         AppRun.click(report, R.id.public_txt_right);
-        assertTrue(until(10000, report::isFinishing));
+        assertTrue(untilLocated(10000, report::isFinishing));
         assertEquals("举报已提交", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
     }

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -93,17 +92,6 @@ public class ReleaseTest {
         withText(dialog.getWindow().getDecorView(), "确定").performClick();
     }
 
-    /**
-     * AppRun.until with the device clock running along: AMap's location client waits on delayed
-     * messages, and the location manager drops fixes whose elapsed time has not moved.
-     */
-    private static boolean untilFix(java.util.concurrent.Callable<Boolean> condition) {
-        return AppRun.until(8000, () -> {
-            ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(30));
-            return condition.call();
-        });
-    }
-
     /** The place picker the form opened, once it has located the user (in Beijing, by AppRun's settings). */
     private static SelectLocationActivity located(Activity form) throws Exception {
         SelectLocationActivity sel = AppRun.next(form);
@@ -112,7 +100,7 @@ public class ReleaseTest {
         String lat = System.clearProperty("start.lat");
         String lng = System.clearProperty("start.lng");
         try {
-            assertTrue(untilFix(() -> at.get(sel) != null));
+            assertTrue(AppRun.untilLocated(8000, () -> at.get(sel) != null));
         } finally {
             if (lat != null) {
                 System.setProperty("start.lat", lat);

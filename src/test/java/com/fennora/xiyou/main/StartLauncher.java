@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.fennora.xiyou.AppRun;
-import com.fennora.xiyou.fragment.HomeRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +66,7 @@ public class StartLauncher {
         // the device announces its network, on which the home tab locates the user and loads the feed
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         final Activity main = screen;
-        HomeRun.until(8000, () -> ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerView_Main))
+        AppRun.untilLocated(8000, () -> ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerView_Main))
                 .getAdapter().getItemCount() > 0);
         write(screen, "MainActivity-home-located");
         int[] tabs = {R.id.txt_tab_explore, R.id.txt_tab_release, R.id.txt_tab_message, R.id.txt_tab_mine, R.id.txt_tab_home};
