@@ -225,7 +225,8 @@ public class MeTabTest {
         ActivityController<MainActivity> tab = MeTab.open();
         MyWalletActivity wallet = MeTab.enter(tab.get(), R.id.relative_mine_you_sq);
         RecyclerView coupons = wallet.findViewById(R.id.recyclerView_Wallet);
-        assertTrue(AppRun.until(5000, () -> coupons.getAdapter().getItemCount() == 1));
+        assertTrue(AppRun.until(5000, () -> coupons.getAdapter().getItemCount() == 1
+                && !text(wallet, R.id.txt_wallet_money).isEmpty()));
         String balance = text(wallet, R.id.txt_wallet_money);
 
         WithDrawCashActivity cash = MeTab.enter(wallet, R.id.public_txt_right);
