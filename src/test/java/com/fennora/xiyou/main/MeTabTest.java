@@ -135,6 +135,7 @@ public class MeTabTest {
         MainActivity main = tab.get();
         assertTrue(AppRun.until(5000, () -> text(main, R.id.txt_mine_name).equals("新名")));
         assertEquals("棋迷", text(main, R.id.txt_mine_tag_luoli));
+        assertEquals(View.GONE, main.findViewById(R.id.txt_mine_tag_nv).getVisibility());  // one tag, one slot
         DetailsMineActivity details = MeTab.enter(main, R.id.img_mine_head);
         assertTrue(AppRun.until(5000, () -> text(details, R.id.edit_human_hobby).equals("下棋")));
         RecyclerView album = details.findViewById(R.id.recyclerView_Mine_Detail);
@@ -154,6 +155,7 @@ public class MeTabTest {
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         tab.pause().resume();
         assertTrue(AppRun.until(5000, () -> tab.get().findViewById(R.id.relative_mine_real_name).getVisibility() == View.GONE));
+        assertTrue(tab.get().findViewById(R.id.txt_mine_show_ren).isShown());  // the rating stays
         assertTrue(MemoryBean.getBean().getBoolean("certi", false));
 
         AManActivity aman = MeTab.enter(MeTab.enter(tab.get(), R.id.relative_mine_other), R.id.txt_other_a_man);
