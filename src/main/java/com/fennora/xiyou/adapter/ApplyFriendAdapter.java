@@ -1,5 +1,6 @@
 package com.fennora.xiyou.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -123,7 +124,9 @@ public class ApplyFriendAdapter extends RecyclerView.Adapter<ApplyFriendAdapter.
                     holder.txt_chat_content.setText("验证消息:" + arr.get(position).get("content"));
                     holder.txtAgree.setBackgroundResource(R.drawable.bg_text_rec_green);
                     holder.txtAgree.setText("同意");
+                    holder.txtAgree.setVisibility(View.VISIBLE);
                     holder.txtRefuse.setBackgroundResource(R.drawable.bg_text_rec_red);
+                    holder.txtRefuse.setTextColor(holder.refuseColors);
                     holder.txtRefuse.setText("拒绝");
 
                     if (onItemClick != null) {
@@ -148,10 +151,12 @@ public class ApplyFriendAdapter extends RecyclerView.Adapter<ApplyFriendAdapter.
                     holder.txtRefuse.setBackground(null);
                     holder.txtRefuse.setTextColor(Color.parseColor("#ACACAC"));
                     holder.txtRefuse.setText("已同意");
+                    holder.txtRefuse.setOnClickListener(null);
                 }
                 if (status.get(position) == 3) {
                     holder.txtAgree.setVisibility(View.GONE);
                     holder.txt_chat_content.setText("已拒绝好友申请");
+                    holder.txtRefuse.setOnClickListener(null);
                     holder.txtRefuse.setBackground(null);
                     holder.txtRefuse.setTextColor(Color.parseColor("#ACACAC"));
                     holder.txtRefuse.setText("已拒绝");
@@ -181,6 +186,7 @@ public class ApplyFriendAdapter extends RecyclerView.Adapter<ApplyFriendAdapter.
         ImageView imgHead;
         TextView txt_chat_name, txt_chat_content;
         TextView txtAgree, txtRefuse;
+        ColorStateList refuseColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -188,6 +194,7 @@ public class ApplyFriendAdapter extends RecyclerView.Adapter<ApplyFriendAdapter.
             txt_chat_name = view.findViewById(R.id.txt_msg_chat_name);
             txt_chat_content = view.findViewById(R.id.txt_msg_chat_content);
             txtRefuse = view.findViewById(R.id.txt_msg_chat_add);
+            refuseColors = txtRefuse.getTextColors();
             txtAgree = view.findViewById(R.id.txt_msg_chat_add_1);
         }
     }
