@@ -45,6 +45,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         // match. A null wall throws NullPointerException.
         if (arr.get(position).get("wall").equals("1.0")) {
             holder.txtUse.setVisibility(View.GONE);
+        } else {
+            holder.txtUse.setVisibility(View.VISIBLE);
         }
         // The use button reports the position captured when the row was bound.
         if (itemClick != null) {
