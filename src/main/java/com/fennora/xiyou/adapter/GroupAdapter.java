@@ -57,6 +57,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         // NullPointerException. Only the exact string "1" shows the owner badge.
         if (arr.get(position).get("owner").equals("1")){
             holder.imgOwner.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgOwner.setVisibility(View.GONE);
         }
         // Every row must carry "label", because a switch on a null String throws
         // NullPointerException. Each of the ten known labels picks its own tag icon.
@@ -95,6 +97,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         // The final row drops its divider, e.g. with 5 groups only position 4 hides it.
         if (position==arr.size()-1){
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         // The whole row is wired only if setOnItemClick ran before binding. position is captured
         // at bind time, so after items move the callback gets that index until the row is rebound.
