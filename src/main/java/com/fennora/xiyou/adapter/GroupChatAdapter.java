@@ -59,6 +59,8 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
         // Only the exact string "1" shows the owner badge.
         if (arr.get(position).get("owner").equals("1")){
             holder.imgOwner.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgOwner.setVisibility(View.GONE);
         }
         // "label" must be present, because switching on a null String throws NullPointerException.
         // Each of the ten known labels maps to its own tag icon.
@@ -97,6 +99,8 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
         // Only the last row hides its divider line, e.g. with 4 rooms that is position 3.
         if (position == arr.size() - 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         // The whole row is wired only if setOnItemClick was called before binding, and it reports
         // the index captured when the row was bound.
