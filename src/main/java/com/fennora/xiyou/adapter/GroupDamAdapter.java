@@ -100,6 +100,7 @@ public class GroupDamAdapter extends RecyclerView.Adapter<GroupDamAdapter.ViewHo
         // position must be in 0..arr.size()-1, otherwise ArrayList.remove throws
         // IndexOutOfBoundsException.
         arr.remove(position);
+        arrayList.remove(position);
         notifyItemRemoved(position);//删除动画
         // Rebinds the rows that moved up so their listeners capture their new index. E.g. removing
         // 2 from 6 leaves 5 and rebinds positions 2 to 4 (count 5-2=3).
