@@ -56,6 +56,7 @@ public class MakeFriendAdapter extends RecyclerView.Adapter<MakeFriendAdapter.Vi
 
             holder.img_make_join.setBackgroundResource(R.drawable.bg_join_gray);
             holder.img_make_join.setText("已加入");
+            holder.img_make_join.setOnClickListener(null);
         }else{
 
             holder.img_make_join.setBackgroundResource(R.drawable.bg_join_yellow);
