@@ -1,5 +1,6 @@
 package com.fennora.xiyou.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,13 @@ public class MealCommentAdapter extends RecyclerView.Adapter<MealCommentAdapter.
         Glide.with(MainApp.getInstance()).load(arr.get(position).get("img")).into(holder.img_Head);
 
         // ren "1" to "5" turns that many hearts red, filling from le_1, so "3" fills hearts 1 to
-        // 3. Hearts past the count are not set here and keep the image they already show. The same
+        // 3. Hearts past the count go back to the image the layout gave them. The same
         // goes for all five hearts when ren is any other value, such as "0".
+        holder.img_comment_le_1.setImageDrawable(holder.heart_default[0]);
+        holder.img_comment_le_2.setImageDrawable(holder.heart_default[1]);
+        holder.img_comment_le_3.setImageDrawable(holder.heart_default[2]);
+        holder.img_comment_le_4.setImageDrawable(holder.heart_default[3]);
+        holder.img_comment_le_5.setImageDrawable(holder.heart_default[4]);
         switch (arr.get(position).get("ren")){
 
             case "1":
@@ -92,6 +98,7 @@ public class MealCommentAdapter extends RecyclerView.Adapter<MealCommentAdapter.
         TextView txt_Name;
         TextView txt_Content;
         TextView txt_Time;
+        Drawable[] heart_default;
 
         public ViewHolder(View view) {
             super(view);
@@ -106,6 +113,8 @@ public class MealCommentAdapter extends RecyclerView.Adapter<MealCommentAdapter.
             img_comment_le_3 = (ImageView) view.findViewById(R.id.img_comment_le_3);
             img_comment_le_4 = (ImageView) view.findViewById(R.id.img_comment_le_4);
             img_comment_le_5 = (ImageView) view.findViewById(R.id.img_comment_le_5);
+            heart_default = new Drawable[]{img_comment_le_1.getDrawable(), img_comment_le_2.getDrawable(),
+                    img_comment_le_3.getDrawable(), img_comment_le_4.getDrawable(), img_comment_le_5.getDrawable()};
         }
     }
 }
