@@ -47,6 +47,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.View
         holder.txtTime.setText(arr.get(position).get("time"));
 
         if (arrayList.get(position).size() != 0) {
+            holder.reItem.setVisibility(View.VISIBLE);
             MyDynamicImgAdapter imgAdapter = new MyDynamicImgAdapter(arrayList.get(position));
             LinearLayoutManager layout = new LinearLayoutManager(context);
             layout.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -80,6 +81,7 @@ public class MyDynamicAdapter extends RecyclerView.Adapter<MyDynamicAdapter.View
 
     public void removeArr(int position) {
         arr.remove(position);
+        arrayList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, arr.size() - position);
     }
