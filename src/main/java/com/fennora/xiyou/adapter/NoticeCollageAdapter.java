@@ -69,8 +69,12 @@ public class NoticeCollageAdapter extends RecyclerView.Adapter<NoticeCollageAdap
                 .into(holder.imgHead);
         holder.txtTime.setText(arr.get(position).get("time"));
         holder.txtName.setText(Html.fromHtml(arr.get(position).get("name")));
+        holder.txtMsg.setVisibility(View.VISIBLE);
+        holder.txtAgree.setVisibility(View.VISIBLE);
+        holder.txtRefuse.setVisibility(View.VISIBLE);
 
         if (arr.get(position).get("type").equals("1")) {
+            holder.itemView.setOnLongClickListener(null);
             holder.txtMsg.setVisibility(View.GONE);
             holder.txtAgree.setVisibility(View.GONE);
             holder.txtRefuse.setVisibility(View.GONE);
@@ -114,7 +118,9 @@ public class NoticeCollageAdapter extends RecyclerView.Adapter<NoticeCollageAdap
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        itemLong.onLong(position);
+                        if (itemLong != null) {
+                            itemLong.onLong(position);
+                        }
                         return false;
                     }
                 });
