@@ -41,6 +41,8 @@ public class NoticeRemindAdapter extends RecyclerView.Adapter<NoticeRemindAdapte
                 .into(holder.imgHead);
         holder.txt_chat_name.setText(Html.fromHtml(arr.get(position).get("name")));
         holder.txt_chat_content.setText(arr.get(position).get("content"));
+        holder.txtAgree.setVisibility(View.VISIBLE);
+        holder.txtRefuse.setVisibility(View.VISIBLE);
         switch (arr.get(position).get("class")) {
             case "appeal":
                 if (arr.get(position).get("type").equals("1")) {
