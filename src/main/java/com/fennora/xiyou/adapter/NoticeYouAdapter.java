@@ -57,8 +57,10 @@ public class NoticeYouAdapter extends RecyclerView.Adapter<NoticeYouAdapter.View
         holder.txt_chat_name.setText(Html.fromHtml(arr.get(position).get("name")));
         holder.txt_chat_content.setText(arr.get(position).get("content"));
 
+        holder.txtAgree.setVisibility(View.VISIBLE);
+        holder.txtRefuse.setVisibility(View.VISIBLE);
         // Hides the agree and refuse buttons for states that need no answer. Some combinations
-        // match no branch and leave the buttons untouched: group with type 2 and status 3, friend
+        // match no branch and leave the buttons visible: group with type 2 and status 3, friend
         // or invitetogroup with type 2 and status 1, and any unlisted class, type or status.
         switch (arr.get(position).get("class")) {
             case "group":
