@@ -176,6 +176,8 @@ public class MessageFragment extends BaseFragment {
                             editor.apply();
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -222,6 +224,11 @@ public class MessageFragment extends BaseFragment {
                                 }
                             }, true);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("MessageFragment", "friendslist", throwable);
                     }
                 });
     }
@@ -276,6 +283,8 @@ public class MessageFragment extends BaseFragment {
                             editor.apply();
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -373,6 +382,11 @@ public class MessageFragment extends BaseFragment {
                                 imgOne.setVisibility(View.VISIBLE);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("MessageFragment", "messagestatus", throwable);
                     }
                 });
     }
