@@ -180,6 +180,7 @@ public class MineFragment extends BaseFragment {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     call.cancel();
                 }
             }
