@@ -23,8 +23,7 @@ public class ReleaseFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Read once per instance. A login made after creation is not seen until the fragment is
-        // created again.
+        // Read at creation and read again on each tap, so a later login or logout is seen.
         openid = MemoryBean.getBean().getString("openid","");
     }
 
@@ -40,6 +39,7 @@ public class ReleaseFragment extends BaseFragment {
 
     @OnClick({R.id.txt_release_under_line, R.id.txt_release_good_man, R.id.txt_release_dear_friend})
     void OnClick(View view) {
+        openid = MemoryBean.getBean().getString("openid","");
         switch (view.getId()) {
             case R.id.txt_release_under_line://线下发布
                 // Publishing offline activities and friend posts opens its screen only when logged
