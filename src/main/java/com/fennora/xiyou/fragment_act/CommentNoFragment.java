@@ -70,10 +70,13 @@ public class CommentNoFragment extends BaseFragment {
                     NoCommentBean commentBean = new Gson().fromJson(String.valueOf(msg.obj), NoCommentBean.class);
                     if (commentBean.getStatus() == 200) {
                         List<NoCommentBean.DataBean> dataBeans = commentBean.getData();
+                        Clear();
                         // An empty list shows the no-data image and adds no rows.
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
+                            imgData.setVisibility(View.GONE);
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("img", dataBeans.get(i).getHdPicStr());
@@ -225,6 +228,7 @@ public class CommentNoFragment extends BaseFragment {
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.close();
                 }
             }
         });
