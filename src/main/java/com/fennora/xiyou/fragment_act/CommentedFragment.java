@@ -67,6 +67,7 @@ public class CommentedFragment extends BaseFragment {
                         List<CommentedBean.DataBean> dataBeans = commentedBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            noData.setVisibility(View.GONE);
                         } else {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -81,6 +82,7 @@ public class CommentedFragment extends BaseFragment {
                                 arr.add(map);
                             }
                             adapter.notifyDataSetChanged();
+                            imgData.setVisibility(View.GONE);
                             noData.setVisibility(View.VISIBLE);
                         }
                     }else {
@@ -137,6 +139,7 @@ public class CommentedFragment extends BaseFragment {
         listLatitude.clear();
         listLongitude.clear();
         listOpenID.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -177,6 +180,8 @@ public class CommentedFragment extends BaseFragment {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
