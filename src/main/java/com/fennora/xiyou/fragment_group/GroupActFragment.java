@@ -231,6 +231,7 @@ public class GroupActFragment extends BaseFragment {
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.close();
                 }
             }
         });
