@@ -104,6 +104,7 @@ public class GroupDynaFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != requestId) break;
                     GroupDynaBean circleBean = new Gson().fromJson(String.valueOf(msg.obj), GroupDynaBean.class);
                     if (circleBean.getStatus() == 200) {
                         List<GroupDynaBean.DataBean> dataBeans = circleBean.getData();
@@ -147,6 +148,7 @@ public class GroupDynaFragment extends BaseFragment {
      * Runs parallel to arr: the picture list at index i belongs to the post at arr index i.
      */
     private ArrayList<List<String>> arrayList = new ArrayList<>();
+    private int requestId;
 
     private void initView() {
         adapter = new GroupDamAdapter(activity, arr, arrayList);
@@ -171,6 +173,7 @@ public class GroupDynaFragment extends BaseFragment {
         // Both lists are cleared together to keep the arr and arrayList indexes aligned.
         arr.clear();
         arrayList.clear();
+        final int id = ++requestId;
         showLoadView();
         List<String> key = new LinkedList<>();
         key.add("groupId");
@@ -195,9 +198,11 @@ public class GroupDynaFragment extends BaseFragment {
                     Log.e("群组动态清单", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = id;
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
