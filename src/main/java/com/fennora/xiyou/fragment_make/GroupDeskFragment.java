@@ -61,7 +61,7 @@ public class GroupDeskFragment extends BaseFragment {
     private MakeFriendAdapter adapter;
     private Activity activity;
     private String openid, latitude, longitude;
-    private int typeid = 4, near = 0, posi;
+    private int typeid = 4, near = 0, posi, listRequest;
     private String town = "";
     /**
      * groupID must stay index-aligned with arr, because click callbacks look up the id by row
@@ -75,6 +75,9 @@ public class GroupDeskFragment extends BaseFragment {
     private Handler handler = new Handler(msg -> {
         switch (msg.what) {
             case 1:
+                if (msg.arg1 != listRequest) {
+                    break;
+                }
                 GroupListBean groupListBean = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                 if (groupListBean.getStatus() == 200) {
                     List<GroupListBean.DataBean> dataBeans = groupListBean.getData();
@@ -103,9 +106,12 @@ public class GroupDeskFragment extends BaseFragment {
                 ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                 if (resultBean.getStatus() == 200) {
                     ToastUtil.show(resultBean.getMsg());
-                    // posi is the row whose join button started the request. It is set on this
-                    // same thread before the response can be handled.
-                    adapter.setSelect(1, posi);
+                    // The row is looked up by the group id that started the request, since the
+                    // list may have changed while it ran.
+                    int row = groupID.indexOf(msg.getData().getString("groupId"));
+                    if (row >= 0) {
+                        adapter.setSelect(1, row);
+                    }
                 } else {
                     ToastUtil.show(resultBean.getMsg());
                 }
@@ -254,7 +260,10 @@ public class GroupDeskFragment extends BaseFragment {
                     Message msg = handler.obtainMessage();
                     msg.what = 3;
                     msg.obj = result;
+                    msg.getData().putString("groupId", groupID);
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -285,6 +294,7 @@ public class GroupDeskFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
         value.add(openid);
+        final int request = ++listRequest;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "grouplist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -299,8 +309,11 @@ public class GroupDeskFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = request;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
