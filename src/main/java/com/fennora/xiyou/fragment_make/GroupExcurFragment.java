@@ -69,6 +69,10 @@ public class GroupExcurFragment extends BaseFragment {
     private String latitude, longitude, openid;
     private int posi;
     /**
+     * Counts group list requests. Only the reply to the latest one is shown.
+     */
+    private int listSeq;
+    /**
      * typeid stays 2 in this fragment. near is sent as 0 or 1, and becomes 1 only after a tap on
      * the near text.
      */
@@ -88,6 +92,9 @@ public class GroupExcurFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != listSeq) {
+                        break;
+                    }
                     GroupListBean listBean = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                     if (listBean.getStatus() == 200) {
                         List<GroupListBean.DataBean> dataBeans = listBean.getData();
@@ -114,9 +121,12 @@ public class GroupExcurFragment extends BaseFragment {
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        // Passes 1 and the last tapped row to the adapter once the server accepts
-                        // the join.
-                        adapter.setSelect(1, posi);
+                        // The row is looked up by the group id that started the request, since the
+                        // list may have changed while it ran.
+                        int row = groupID.indexOf(msg.getData().getString("groupId"));
+                        if (row >= 0) {
+                            adapter.setSelect(1, row);
+                        }
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
@@ -228,7 +238,6 @@ public class GroupExcurFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    // posi records the tapped row so the join reply can update that row.
                     posi = position;
                 }
             }
@@ -278,7 +287,10 @@ public class GroupExcurFragment extends BaseFragment {
                     Message msg = handler.obtainMessage();
                     msg.what = 3;
                     msg.obj = result;
+                    msg.getData().putString("groupId", groupID);
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -307,6 +319,7 @@ public class GroupExcurFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
         value.add(openid);
+        final int seq = ++listSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "grouplist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -321,8 +334,11 @@ public class GroupExcurFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
