@@ -75,6 +75,7 @@ public class GroupFoodFragment extends BaseFragment {
      */
     private int typeid = 6, near = 0;
     private String town = "";
+    private int listRequest;
     /**
      * groupID and arr are parallel: entry i of groupID is the ID of the row built from entry i of
      * arr, and adapter positions index into both. Clear and fill them together.
@@ -89,6 +90,9 @@ public class GroupFoodFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != listRequest) {
+                        break;
+                    }
                     GroupListBean listBean = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                     if (listBean.getStatus() == 200) {
                         List<GroupListBean.DataBean> dataBeans = listBean.getData();
@@ -115,9 +119,12 @@ public class GroupFoodFragment extends BaseFragment {
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        // Passes 1 and the last tapped row to the adapter once the server accepts
-                        // the join.
-                        adapter.setSelect(1, posi);
+                        // The row is looked up by the group id that started the request, since the
+                        // list may have changed while it ran.
+                        int row = groupID.indexOf(msg.getData().getString("groupId"));
+                        if (row >= 0) {
+                            adapter.setSelect(1, row);
+                        }
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
@@ -231,7 +238,6 @@ public class GroupFoodFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    // posi records the tapped row so the join reply can update that row.
                     posi = position;
                 }
             }
@@ -281,7 +287,10 @@ public class GroupFoodFragment extends BaseFragment {
                     Message msg = handler.obtainMessage();
                     msg.what = 3;
                     msg.obj = result;
+                    msg.getData().putString("groupId", groupID);
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -310,6 +319,7 @@ public class GroupFoodFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
         value.add(openid);
+        final int request = ++listRequest;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "grouplist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -324,8 +334,11 @@ public class GroupFoodFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = request;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
