@@ -75,10 +75,13 @@ public class GroupKtvFragment extends BaseFragment {
     private List<String> groupID = new LinkedList<>();
     private String openid;
     /**
-     * Row of the latest join request. The join reply reads it. A second tap before that reply
-     * replaces it.
+     * Row of the latest join request.
      */
     private int posi;
+    /**
+     * Counts list requests; only the reply of the latest one is shown.
+     */
+    private int linkSeq;
 
     @Override
     protected int setLayoutID() {
@@ -182,7 +185,6 @@ public class GroupKtvFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    // Case 3 of the handler marks this row after a successful join.
                     posi = position;
                 }
             }
@@ -229,7 +231,10 @@ public class GroupKtvFragment extends BaseFragment {
                     Message msg  = handler.obtainMessage();
                     msg.what = 3;
                     msg.obj = result;
+                    msg.getData().putString("groupId", groupID);
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -244,6 +249,9 @@ public class GroupKtvFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) {
+                        break;
+                    }
                     // Status 200 is success; any other status shows the server's msg.
                     GroupListBean groupListBean = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                     if (groupListBean.getStatus() == 200) {
@@ -271,8 +279,11 @@ public class GroupKtvFragment extends BaseFragment {
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj),ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        // Updates row posi only; the list is not reloaded.
-                        adapter.setSelect(1,posi);
+                        // Updates the joined group's row only; the list is not reloaded.
+                        int row = groupID.indexOf(msg.getData().getString("groupId"));
+                        if (row >= 0) {
+                            adapter.setSelect(1,row);
+                        }
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
@@ -306,6 +317,7 @@ public class GroupKtvFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
         value.add(openid);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "grouplist",key,value);
         call.enqueue(new Callback() {
             @Override
@@ -317,8 +329,11 @@ public class GroupKtvFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg  = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
