@@ -81,10 +81,10 @@ public class GroupOtherFragment extends BaseFragment {
      */
     private List<String> groupID = new LinkedList<>();
     /**
-     * Row index of the last join tap. It is read when the join reply arrives, to mark that row in
-     * the adapter.
+     * Row index of the last join tap.
      */
     private int posi;//通过位置设置数据
+    private int linkSeq;
 
     @Override
     protected int setLayoutID() {
@@ -200,8 +200,8 @@ public class GroupOtherFragment extends BaseFragment {
     }
 
     /**
-     * Posts the user's openid and the group id. A reply with status 200 passes row posi to
-     * adapter.setSelect(1, ...).
+     * Posts the user's openid and the group id. A reply with status 200 passes the group's
+     * current row to adapter.setSelect(1, ...).
      */
     private void GroupJoin(String groupID) {
         List<String> keys = new LinkedList<>();
@@ -228,7 +228,10 @@ public class GroupOtherFragment extends BaseFragment {
                     Message msg = handler.obtainMessage();
                     msg.what = 3;
                     msg.obj = result;
+                    msg.getData().putString("groupId", groupID);
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -259,6 +262,7 @@ public class GroupOtherFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
         value.add(openid);
+        final int seq = ++linkSeq;
         final Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "grouplist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -273,8 +277,11 @@ public class GroupOtherFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -289,6 +296,9 @@ public class GroupOtherFragment extends BaseFragment {
             switch (msg.what) {
                 // what = 1 carries a grouplist reply and what = 3 a groupjoin reply.
                 case 1:
+                    if (msg.arg1 != linkSeq) {
+                        break;
+                    }
                     GroupListBean bean1 = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                     if (bean1.getStatus() == 200) {
                         List<GroupListBean.DataBean> beans = bean1.getData();
@@ -315,8 +325,11 @@ public class GroupOtherFragment extends BaseFragment {
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        // posi is read when the reply is handled, not when the request was sent.
-                        adapter.setSelect(1, posi);
+                        // The row is looked up by the group id sent with this join request.
+                        int row = groupID.indexOf(msg.getData().getString("groupId"));
+                        if (row >= 0) {
+                            adapter.setSelect(1, row);
+                        }
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
