@@ -80,10 +80,13 @@ public class GroupPartyFragment extends BaseFragment {
      */
     private List<String> groupID = new LinkedList<>();
     /**
-     * Row index of the last join tap. It is read when the join reply arrives, to mark that row in
-     * the adapter.
+     * Row index of the last join tap. The join reply finds the row to mark by group id.
      */
     private int posi;//通过位置设置数据
+    /**
+     * Counts LinkData calls. A grouplist reply carrying an older count is ignored.
+     */
+    private int loadSeq;
 
     @Override
     protected int setLayoutID() {
@@ -176,8 +179,8 @@ public class GroupPartyFragment extends BaseFragment {
                 if (openid.equals("")) {
                     ToastUtil.show("请先登录");
                 } else {
-                    GroupJoin(groupID.get(position));
                     posi = position;
+                    GroupJoin(groupID.get(position));
                 }
             }
 
@@ -200,10 +203,11 @@ public class GroupPartyFragment extends BaseFragment {
     }
 
     /**
-     * Posts the user's openid and the group id. A reply with status 200 passes row posi to
-     * adapter.setSelect(1, ...).
+     * Posts the user's openid and the group id. A reply with status 200 passes the current row of
+     * that group id to adapter.setSelect(1, ...).
      */
     private void GroupJoin(String groupID) {
+        final String joinedId = groupID;
         List<String> keys = new LinkedList<>();
         keys.add("xyopenid");
         keys.add("groupId");
@@ -227,8 +231,10 @@ public class GroupPartyFragment extends BaseFragment {
                     String result = response.body().string();
                     Message msg = handler.obtainMessage();
                     msg.what = 3;
-                    msg.obj = result;
+                    msg.obj = new String[]{result, joinedId};
                     handler.sendMessage(msg);
+                } else {
+                    response.body().close();
                 }
             }
         });
@@ -239,6 +245,7 @@ public class GroupPartyFragment extends BaseFragment {
      * arrive later through what = 1.
      */
     private void LinkData() {
+        final int seq = ++loadSeq;
         initClear();
         adapter.notifyDataSetChanged();
         // Each key pairs with the value at the same index in value.
@@ -273,8 +280,11 @@ public class GroupPartyFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.body().close();
                 }
             }
         });
@@ -290,6 +300,7 @@ public class GroupPartyFragment extends BaseFragment {
             switch (msg.what) {
                 // what = 1 carries a grouplist reply and what = 3 a groupjoin reply.
                 case 1:
+                    if (msg.arg1 != loadSeq) break;
                     GroupListBean bean1 = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                     if (bean1.getStatus() == 200) {
                         List<GroupListBean.DataBean> beans = bean1.getData();
@@ -313,11 +324,15 @@ public class GroupPartyFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
+                    String[] joinReply = (String[]) msg.obj;
+                    ResultBean resultBean = new Gson().fromJson(joinReply[0], ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        // posi is read when the reply is handled, not when the request was sent.
-                        adapter.setSelect(1, posi);
+                        // The row is looked up by the joined group id when the reply is handled.
+                        int joinedRow = groupID.indexOf(joinReply[1]);
+                        if (joinedRow >= 0) {
+                            adapter.setSelect(1, joinedRow);
+                        }
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
