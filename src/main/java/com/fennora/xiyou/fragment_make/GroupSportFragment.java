@@ -89,6 +89,9 @@ public class GroupSportFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch(msg.what){
                 case 1://群组列表
+                    if(msg.arg1!=linkSeq){
+                        break;
+                    }
                     GroupListBean list=new Gson().fromJson(String.valueOf(msg.obj),GroupListBean.class);
                     // status is read from the JSON body. It is a separate check from the HTTP
                     // success test made before the message was sent.
@@ -117,9 +120,11 @@ public class GroupSportFragment extends BaseFragment {
                     ResultBean result=new Gson().fromJson(String.valueOf(msg.obj),ResultBean.class);
                     if(result.getStatus()==200){
                         ToastUtil.show(result.getMsg());
-                        // posi holds the row of the most recent join request, and it is passed to
-                        // the adapter here.
-                        adapter.setSelect(1,posi);
+                        // The row is looked up by the group id sent with this join request.
+                        int row=groupID.indexOf(msg.getData().getString("groupId"));
+                        if(row>=0){
+                            adapter.setSelect(1,row);
+                        }
                     }else{
                         ToastUtil.show(result.getMsg());
                     }
@@ -255,6 +260,7 @@ public class GroupSportFragment extends BaseFragment {
     }
 
     private int posi;
+    private int linkSeq;
     // 申请加入群组
     private void GroupJoin(String groupID){
         List<String> keys=new LinkedList<>();
@@ -266,6 +272,7 @@ public class GroupSportFragment extends BaseFragment {
         values.add(groupID);
 
         Call call= OkHttpUtil.OkPost(BaseUrl.baseLink+"groupjoin",keys,values);
+        final String id=groupID;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -283,7 +290,10 @@ public class GroupSportFragment extends BaseFragment {
                     Message msg=handler.obtainMessage();
                     msg.what=3;
                     msg.obj=result;
+                    msg.getData().putString("groupId",id);
                     handler.sendMessage(msg);
+                }else{
+                    response.close();
                 }
             }
         });
@@ -292,6 +302,8 @@ public class GroupSportFragment extends BaseFragment {
     // 重置请求接口
     private void LinkData(){
         initClear();
+        linkSeq++;
+        final int seq=linkSeq;
         // This tells the adapter at once that arr is empty, so old rows are not shown while the
         // new request is pending.
         adapter.notifyDataSetChanged();
@@ -333,7 +345,10 @@ public class GroupSportFragment extends BaseFragment {
                     Message msg=handler.obtainMessage();
                     msg.what=1;//获取列表
                     msg.obj=result;
+                    msg.arg1=seq;
                     handler.sendMessage(msg);
+                }else{
+                    response.close();
                 }
             }
         });
