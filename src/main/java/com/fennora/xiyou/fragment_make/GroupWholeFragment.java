@@ -80,9 +80,13 @@ public class GroupWholeFragment extends BaseFragment {
      */
     private List<String> groupID = new LinkedList<>();
     /**
-     * Row of the most recent join tap, used when the join reply arrives.
+     * Row of the most recent join tap.
      */
     private int posi;
+    /**
+     * Counts group-list requests. Only the reply to the latest one is shown.
+     */
+    private int linkSeq;
 
     @Override
     protected int setLayoutID() {
@@ -207,6 +211,7 @@ public class GroupWholeFragment extends BaseFragment {
             // 1 is a group-list reply and 3 is a join reply. Any other value is ignored.
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
                     GroupListBean groupListBean = new Gson().fromJson(String.valueOf(msg.obj), GroupListBean.class);
                     if (groupListBean.getStatus() == 200) {
                         List<GroupListBean.DataBean> dataBeans = groupListBean.getData();
@@ -233,8 +238,9 @@ public class GroupWholeFragment extends BaseFragment {
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        // posi is the row stored by the last onTwoClick.
-                        adapter.setSelect(1, posi);
+                        // The row is looked up by the joined group's id in the current list.
+                        int row = groupID.indexOf(msg.getData().getString("groupId"));
+                        if (row >= 0) adapter.setSelect(1, row);
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
@@ -250,7 +256,7 @@ public class GroupWholeFragment extends BaseFragment {
      */
     private ArrayList<Map<String, String>> arr = new ArrayList<>();
 
-    private void GroupJoin(String groupID) {
+    private void GroupJoin(final String groupID) {
         showLoadView();
         // Keys and values are matched by index, so both lists must keep the same order.
         List<String> keys = new LinkedList<>();
@@ -278,8 +284,12 @@ public class GroupWholeFragment extends BaseFragment {
                     Message msg = handler.obtainMessage();
                     msg.what = 3;
                     msg.obj = result;
+                    Bundle data = new Bundle();
+                    data.putString("groupId", groupID);
+                    msg.setData(data);
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -309,6 +319,7 @@ public class GroupWholeFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
         value.add(openid);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "grouplist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -325,9 +336,11 @@ public class GroupWholeFragment extends BaseFragment {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
