@@ -158,9 +158,11 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
            public void onItemClick(int position) {
                // The receiver reads this array by position: latitude, longitude, id, owner openid,
                // then two fixed values. Keep the order.
+               if (position < listID.size()) {
                startActivity(new Intent(activity, DetailActivity.class).putExtra("detail",new String[]{
                        listLatitude.get(position), listLongitude.get(position), ""+listID.get(position),listOpenID.get(position),"sen","0"
                }));
+               }
            }
 
            @Override
@@ -208,11 +210,12 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                    case "待支付":
                        if (listID.size()!=0){
                            // aliMoney is the amount actually sent to Alipay. It starts at the full
-                           // price. money, vid and coupon keep whatever the last coupon pick left
-                           // in them.
+                           // price. money and vid keep whatever the last coupon pick left in them,
+                           // and coupon starts unapplied for each new dialog.
                            hid=listID.get(position);
                            allMoney=listMoney.get(position);
                            aliMoney=listMoney.get(position);
+                           coupon=true;
                            showPay();
                        }
                        break;
@@ -271,10 +274,10 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                     if (coupon) {
                         imgUse.setImageDrawable(drawableDH);
                         coupon = false;
-                        // The display is rounded through MoneyUtil, but aliMoney keeps the raw
-                        // double. For example, 0.3 - 0.1 is sent as "0.19999999999999998".
+                        // The display and aliMoney are both rounded through MoneyUtil, so the
+                        // amount sent matches the amount shown.
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney-money) + "</font>"));
-                        aliMoney=allMoney-money;
+                        aliMoney=Double.parseDouble(""+MoneyUtil.bigDecimalMoney(allMoney-money));
                     } else {
                         imgUse.setImageDrawable(drawableYQ);
                         coupon = true;
@@ -312,7 +315,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
     private void GetAli() {
         showLoadView();
         // Keys and values are paired by index, so both lists must stay in the same order. vid is
-        // sent even if no coupon was picked.
+        // sent as 0 unless a coupon is applied.
         List<String> keys = new LinkedList<>();
         keys.add("xyopenid");
         keys.add("money");
@@ -322,7 +325,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
         values.add(openid);
         values.add(""+aliMoney);
         values.add(""+hid);
-        values.add(""+vid);
+        values.add(""+(coupon ? 0 : vid));
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "alipay", keys, values);
         call.enqueue(new Callback() {
             @Override
@@ -343,6 +346,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -391,6 +395,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                     msg.obj=result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -531,6 +536,12 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                 case 1:
                     WholeDataBean dataBean=new Gson().fromJson(String.valueOf(msg.obj),WholeDataBean.class);
                     if (dataBean.getStatus()==200){
+                        arr.clear();
+                        listID.clear();
+                        listLatitude.clear();
+                        listLongitude.clear();
+                        listOpenID.clear();
+                        listMoney.clear();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
@@ -697,7 +708,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                 aliMoney=allMoney;
             }else {
                 totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                aliMoney=allMoney-money;
+                aliMoney=Double.parseDouble(""+MoneyUtil.bigDecimalMoney(allMoney - money));
             }
         }
 
