@@ -86,9 +86,16 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                 case 1:
                     WholeDataBean dataBean = new Gson().fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
+                        arr.clear();
+                        listID.clear();
+                        listLatitude.clear();
+                        listLongitude.clear();
+                        listOpenID.clear();
+                        listMoney.clear();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -200,15 +207,20 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
         adapter.setItemClick(new PayAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
+                if (position < listID.size()) {
                 startActivity(new Intent(activity, DetailActivity.class).putExtra("detail", new String[]{listLatitude.get(position), listLongitude.get(position), "" + listID.get(position), listOpenID.get(position), "sen", "0"}));
+                }
             }
 
             @Override
             public void onClick(int position, TextView text) {
+                if (position < listID.size()) {
                 hid = listID.get(position);
                 allMoney = listMoney.get(position);
                 aliMoney = listMoney.get(position);
+                coupon = true;
                 showPay();
+                }
             }
         });
     }
@@ -251,6 +263,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -312,7 +325,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                         coupon = false;
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " +
                                 MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                        aliMoney = allMoney - money;
+                        aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
                     } else {
                         //不使用优惠券
                         imgUse.setImageDrawable(drawableYQ);
@@ -365,7 +378,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
         values.add(openid);
         values.add(aliMoney + "");
         values.add(hid + "");
-        values.add(vid + "");
+        values.add((coupon ? 0 : vid) + "");
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "alipay", keys, values);
         call.enqueue(new Callback() {
             @Override
@@ -384,6 +397,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -404,7 +418,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
             } else {
                 totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " +
                         MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                aliMoney = allMoney - money;
+                aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
             }
         }
     }
