@@ -132,12 +132,18 @@ public class SignFragment extends LazyLoadFragment {
                     // msg.obj is the raw JSON body string.
                     WholeDataBean dataBean = gson.fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
+                        arr.clear();
+                        listID.clear();
+                        listLatitude.clear();
+                        listLongitude.clear();
+                        listOpenID.clear();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         // An empty list shows imgData. arr stays empty because LinkData already
                         // cleared it.
                         if (dataBeans.size() == 0) {
                             //暂无数据
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -214,6 +220,9 @@ public class SignFragment extends LazyLoadFragment {
         listOpenID.clear();
         listLatitude.clear();
         listLongitude.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         showLoadView();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
@@ -247,6 +256,7 @@ public class SignFragment extends LazyLoadFragment {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -278,6 +288,7 @@ public class SignFragment extends LazyLoadFragment {
                     msg.obj = response.body().string();
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
