@@ -120,6 +120,7 @@ public class WholeAdapter extends RecyclerView.Adapter<WholeAdapter.ViewHolder> 
                 break;
         }
         List<String> texts = new LinkedList<>();
+        holder.imgEnd.setVisibility(View.GONE);
         // "my" "1" marks the user's own activity. Status "0" then offers group and cancel-activity
         // instead of cancel-registration. Other statuses behave the same for both.
         if (arr.get(position).get("my").equals("1")) {
