@@ -95,6 +95,10 @@ public class AManActivity extends LoadViewActivity {
                 break;
 
             case R.id.txt_a_man_commit:
+                if (file1 == null || file2 == null) {
+                    ToastUtil.show("请先选择两张照片");
+                    break;
+                }
                 // drop files left over from an earlier failed commit
                 files.clear();
                 files.add(file1);
@@ -138,6 +142,7 @@ public class AManActivity extends LoadViewActivity {
                     msg.obj = response.body().string();
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -212,6 +217,7 @@ public class AManActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
