@@ -152,6 +152,8 @@ public class AddFriendActivity extends AppCompatActivity {
                     msg.what = 2;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -185,6 +187,8 @@ public class AddFriendActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
