@@ -58,10 +58,9 @@ abstract public class BaseActivity extends AppCompatActivity {
     @BindView(R.id.txtMain10)
     TextView txt10;
     /**
-     * Static, so each onCreate replaces it, and showLoadView or disMiss on any instance acts on
-     * the dialog of the most recently created BaseActivity.
+     * One per instance, so showLoadView or disMiss acts only on this screen's own dialog.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
