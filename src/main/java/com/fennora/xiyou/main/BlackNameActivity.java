@@ -130,6 +130,8 @@ public class BlackNameActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.body().close();
                 }
             }
         });
