@@ -88,10 +88,10 @@ public class CircleAddActivity extends LoadViewActivity {
                     MuchImageBean muchImageBean = new Gson().fromJson(String.valueOf(msg.obj), MuchImageBean.class);
                     if (muchImageBean.getStatus() == 200) {
                         // Status 200 means the post carries the server's picture addresses. Any
-                        // other status falls through to the local paths kept in listImg.
+                        // other status publishes nothing.
                         LinkData(muchImageBean.getData().getPicaddress());
                     }else {
-                        LinkData(listImg);
+                        ToastUtil.show("图片上传失败");
                     }
 
                     break;
@@ -173,6 +173,7 @@ public class CircleAddActivity extends LoadViewActivity {
                     handler.sendMessage(msg);
                 }else{
                     disMiss();
+                    response.close();
                 }
             }
         });
@@ -224,8 +225,8 @@ public class CircleAddActivity extends LoadViewActivity {
         }
     }
     /**
-     * Sends the compressed files. Only an HTTP-successful reply reaches case 3, which then
-     * publishes. An IO failure or unsuccessful reply just dismisses the loading view and publishes
+     * Sends the compressed files. Only an HTTP-successful reply reaches case 3, which publishes
+     * on status 200. An IO failure or unsuccessful reply just dismisses the loading view and publishes
      * nothing.
      */
     private void UpLoad(){
@@ -249,6 +250,7 @@ public class CircleAddActivity extends LoadViewActivity {
                         handler.sendMessage(msg);
                     }else{
                         disMiss();
+                        response.close();
                     }
                 }
             });
