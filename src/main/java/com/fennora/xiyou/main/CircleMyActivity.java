@@ -79,6 +79,7 @@ public class CircleMyActivity extends AppCompatActivity {
                         if (dataBeans.size()==0){
                             imgNo.setVisibility(View.VISIBLE);
                         }else{
+                            imgNo.setVisibility(View.GONE);
                             for (int i = 0; i <dataBeans.size() ; i++) {
                                 // Each post becomes one map with the four keys the adapter reads.
                                 // Its pictures go into arrayList at the same index, so arr.get(i)
@@ -180,6 +181,7 @@ private void initView(){
         // Clearing first makes a refresh replace the list instead of appending to it.
         arr.clear();
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         List<String> key=new LinkedList<>();
         key.add("Xyopenid");
         List<String> value=new LinkedList<>();
@@ -205,6 +207,7 @@ private void initView(){
                     msg.obj=result;
                     handler.sendMessage(msg);
                 }else{
+                    response.close();
                     smartRe.finishRefresh();
                 }
             }
