@@ -166,6 +166,7 @@ public class CollageActivity extends AppCompatActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     dialog.dismiss();
                 }
             }
