@@ -134,6 +134,7 @@ public class CollageCenterActivity extends AppCompatActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     dialog.dismiss();
                 }
             }
@@ -175,6 +176,7 @@ public class CollageCenterActivity extends AppCompatActivity {
                     msg.arg1 = position;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     dialog.dismiss();
                 }
             }
