@@ -178,6 +178,7 @@ public class CommentActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
