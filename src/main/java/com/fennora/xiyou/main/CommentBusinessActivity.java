@@ -167,6 +167,7 @@ public class CommentBusinessActivity extends LoadViewActivity {
                         msg.obj=result;
                         handler.sendMessage(msg);
                     }else{
+                        response.body().close();
                         disMiss();
                     }
                 }
