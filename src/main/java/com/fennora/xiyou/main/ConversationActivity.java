@@ -115,6 +115,11 @@ public class ConversationActivity extends AppCompatActivity {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("groupmember", "request failed", throwable);
+            }
         });
     }
 
@@ -147,5 +152,8 @@ public class ConversationActivity extends AppCompatActivity {
         super.onDestroy();
         // Paired with addActivity in onCreate, so the manager drops this activity.
         AppManager.getInstance().finishActivity(this);
+        if ("group".equals(type)) {
+            RongIM.getInstance().setGroupMembersProvider(null);
+        }
     }
 }
