@@ -244,6 +244,7 @@ public class DetailActivity extends LoadViewActivity implements OnBannerListener
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.body().close();
                 }
             }
         });
@@ -287,6 +288,7 @@ public class DetailActivity extends LoadViewActivity implements OnBannerListener
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.body().close();
                 }
 
             }
@@ -374,7 +376,7 @@ public class DetailActivity extends LoadViewActivity implements OnBannerListener
                 textIntent2.setType("text/plain");
                 // hid is 0 if the share button is used before the details have loaded.
                 textIntent2.putExtra(Intent.EXTRA_TEXT, "https://www.app.example/home/api/huodongshare?hid="
-                        + hid + "这里有个好玩的应用快来下载吧这里有个好玩的应用快来下载吧");
+                        + hid + " 这里有个好玩的应用快来下载吧这里有个好玩的应用快来下载吧");
                 startActivity(Intent.createChooser(textIntent2, "分享" + shareTitle));
                 break;
             case R.id.txt_content_address:
@@ -631,6 +633,7 @@ public class DetailActivity extends LoadViewActivity implements OnBannerListener
                             // Marking baom locally lets the chat click succeed without reloading
                             // the details.
                             baom = 1;
+                            txtSign.setVisibility(View.GONE);
                             // The count is bumped on screen only. signNum is not changed, so it
                             // always shows one more than the loaded value.
                             txtNum.setText(Html.fromHtml("报名人数:<font color='#3CBC8F'>" + (signNum + 1)
@@ -649,6 +652,12 @@ public class DetailActivity extends LoadViewActivity implements OnBannerListener
             return false;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        RongIM.setGroupUserInfoProvider(null, true);
+        super.onDestroy();
+    }
 
     @Override
     public GroupUserInfo getGroupUserInfo(String s, String s1) {
