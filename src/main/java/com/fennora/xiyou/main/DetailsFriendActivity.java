@@ -354,6 +354,8 @@ public class DetailsFriendActivity extends AppCompatActivity implements View.OnC
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -517,6 +519,8 @@ public class DetailsFriendActivity extends AppCompatActivity implements View.OnC
                     msg.what = 5;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -548,6 +552,8 @@ public class DetailsFriendActivity extends AppCompatActivity implements View.OnC
                     msg.what = 2;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
