@@ -318,6 +318,8 @@ public class DetailsStrangeActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -401,5 +403,9 @@ public class DetailsStrangeActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the register in onCreate.
         EventBus.getDefault().unregister(this);
+        if (call != null) {
+            call.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }
