@@ -155,6 +155,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                         tags = dataBean.getTags();
                         for (int i = 0; i < tags.size(); i++) { //标签
                             listTag.add(tags.get(i));
+                            if (!selectTag.contains(tags.get(i))) selectTag.add(tags.get(i));
                         }
                         for (int i = 0; i < dataBean.getInterestings().size(); i++) {
                             selectType.add(dataBean.getInterestings().get(i));  //兴趣
@@ -188,6 +189,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.show("编辑失败");
                     }
                     break;
                 case 3:
@@ -196,7 +198,12 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                         // Only a 200 reply continues to the save. On any other status the chain
                         // stops silently, because the loading view was already dismissed in
                         // UpLoad.
-                        CommitData(muchImageBean.getData().getPicaddress());
+                        listSub.clear();
+                        for (int i = 0; i < listImg.size(); i++) {
+                            if (!listLocal.contains(listImg.get(i))) listSub.add(listImg.get(i).substring(22, listImg.get(i).length()));
+                        }
+                        listSub.addAll(muchImageBean.getData().getPicaddress());
+                        CommitData(listSub);
                     }
                     break;
             }
@@ -215,6 +222,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
     private List<String> listSub = new LinkedList<>();
 
     private List<File> files = new LinkedList<>();
+    private List<String> listLocal = new LinkedList<>();
 
 
     @Override
@@ -234,7 +242,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
         longitude = sp.getString("longitude", "");
         // The permission request runs only once per install on API 23 and above. The "edit" flag
         // defaults to true and is set to false immediately after the first request. Later, the
-        // add-picture button checks only the CAMERA grant.
+        // add-picture button requests them again when the CAMERA grant is missing.
         if (SDKVersion.SDK23()) {  //适配6.0
             boolean edit = sp.getBoolean("edit", true);
             if (edit) {
@@ -250,6 +258,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
         // The adapter must exist before LinkData, because message 1 calls
         // albumAdapter.notifyDataSetChanged() when the profile arrives.
         initView2();
+        initActType();
         LinkData();
     }
 
@@ -287,6 +296,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.body().close();
                 }
             }
         });
@@ -309,8 +319,8 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
         value.add(editText.getText().toString());
         value.add(ImageUtil.SpellString(selectType));
         value.add(ImageUtil.SpellString(ListBean.removeDuplicate(selectTag)));  
-        // imgPath is either the trimmed existing album entries or the addresses returned by the
-        // upload.
+        // imgPath is the trimmed existing album entries, followed by the addresses returned by the
+        // upload when new pictures were picked.
         value.add(ImageUtil.Spell(imgPath));
 
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "updateinfo", key, value);
@@ -331,6 +341,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.body().close();
                 }
             }
         });
@@ -342,6 +353,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
         // the server returned. A string matching no case leaves every button gray but still counts
         // toward the limit of three.
         String s;
+        selectBln.clear();
         for (int i = 0; i < 10; i++) {
             selectBln.add(true);
         }
@@ -406,6 +418,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
             case R.id.img_add_dynamic:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.show("没有相机权限");
+                    EditDataActivityPermissionsDispatcher.CameraWithCheck(this);
                 } else {
                     Camera();
                 }
@@ -606,7 +619,12 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
         albumAdapter.setItemClick(new EditDataAlbumAdapter.OnItemClick() {
             @Override
             public void onClick(int position) {
-                // This removes only the displayed entry. It does not touch files.
+                // This removes the displayed entry and, for a picked picture, its file.
+                int local = listLocal.indexOf(listImg.get(position));
+                if (local >= 0) {
+                    listLocal.remove(local);
+                    files.remove(local);
+                }
                 listImg.remove(position);
                 albumAdapter.notifyDataSetChanged();
             }
@@ -635,12 +653,11 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
             public View getView(FlowLayout parent, int position, String tagText) {
                 TextView txt = (TextView) LayoutInflater.from(EditDataActivity.this).inflate(R.layout.edit_label, tagLabel, false);
                 txt.setText(tagText);
-                // Every tag except "+标签" is drawn as selected and appended to selectTag, once,
-                // each time a view is built (initTag rebuilds the adapter after each added tag).
-                if (!txt.getText().toString().equals("+标签")) {
+                // A tag other than "+标签" is drawn as selected only while it is in selectTag, so
+                // rebuilding the view (initTag runs after each added tag) keeps earlier choices.
+                if (!txt.getText().toString().equals("+标签") && selectTag.contains(listTag.get(position))) {
                     txt.setBackground(bgGreen);
                     selectTagBln.set(position, false);
-                    if (!selectTag.contains(listTag.get(position))) selectTag.add(listTag.get(position));
                 }
                 return txt;
             }
@@ -695,6 +712,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                         // The new tag is appended after "+标签", and initTag then moves "+标签" back
                         // to the end and rebuilds the view.
                         listTag.add(editTag.getText().toString());
+                        selectTag.add(editTag.getText().toString());
                         initTag();
                         dialog.dismiss();
                     }
@@ -793,6 +811,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.body().close();
                 }
             }
         });
@@ -824,6 +843,7 @@ public class EditDataActivity extends LoadViewActivity implements View.OnClickLi
             // the same millisecond share a name.
             File file = ImageCompress.convertBitmapToFile(this, bm, String.valueOf(System.currentTimeMillis()));
             files.add(file);
+            listLocal.add(c.getString(c.getColumnIndex(filePathColumns[0])));
             c.close();
         }
     }
