@@ -222,6 +222,7 @@ public class EditInformActivity extends LoadViewActivity {
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null,
                         null);
+                try {
                 c.moveToFirst();
                 Bitmap bm = ImageCompress.getimage(c.getString(c.getColumnIndex
                         (filePathColumns[0])));
@@ -230,7 +231,9 @@ public class EditInformActivity extends LoadViewActivity {
                 // The compressed bitmap is written to a file and queued for upload.
                 File file = ImageCompress.convertBitmapToFile(this, bm, "license");
                 files.add(file);
+                } finally {
                 c.close();
+                }
             }
         }
     }
@@ -270,6 +273,7 @@ public class EditInformActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     disMiss();
                 }
             }
@@ -313,6 +317,7 @@ public class EditInformActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     disMiss();
                 }
             }
