@@ -161,12 +161,13 @@ public class GroupAllActivity extends AppCompatActivity implements RongIM.GroupU
         adapter.setOnItemClick(new GroupChatAdapter.OnItemClick() {
             @Override
             public void onClick(final int position) {
-                // The provider captures the tapped position and returns that room for any id it is
-                // asked about. Each tap replaces the provider set by the previous tap.
+                // The provider captures the tapped room and returns it only when asked about that
+                // room's id. Each tap replaces the provider set by the previous tap.
+                final Group room=new Group(listLID.get(position),listLName.get(position),Uri.parse(listLHead.get(position)));
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
                     public Group getGroupInfo(String s) {
-                        return new Group(listLID.get(position),listLName.get(position),Uri.parse(listLHead.get(position)));
+                        return room.getId().equals(s) ? room : null;
                     }
                 },true);
 
@@ -190,10 +191,11 @@ public class GroupAllActivity extends AppCompatActivity implements RongIM.GroupU
         adapter2.setOnItemClick(new GroupAdapter.OnItemClick() {
             @Override
             public void onClick(final int position) {
+                final Group group=new Group(listGroupID.get(position),listGroupName.get(position),Uri.parse(listGroupHead.get(position)));
                 RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                     @Override
                     public Group getGroupInfo(String s) {
-                        return new Group(listGroupID.get(position),listGroupName.get(position),Uri.parse(listGroupHead.get(position)));
+                        return group.getId().equals(s) ? group : null;
                     }
                 },true);
 
@@ -218,6 +220,7 @@ public class GroupAllActivity extends AppCompatActivity implements RongIM.GroupU
         listGroupType.clear();
         listGroupHead.clear();
         arr2.clear();
+        adapter2.notifyDataSetChanged();
         List<String> key=new LinkedList<>();
         key.add("xyopenid");
         List<String> value=new LinkedList<>();
@@ -245,6 +248,7 @@ public class GroupAllActivity extends AppCompatActivity implements RongIM.GroupU
                     handler.sendMessage(msg);
                 }
                 else {
+                    response.body().close();
                     dialog.dismiss();
                 }
             }
@@ -259,6 +263,7 @@ public class GroupAllActivity extends AppCompatActivity implements RongIM.GroupU
         listLHead.clear();
         listLOpen.clear();
         arr.clear();
+        adapter.notifyDataSetChanged();
         List<String> key=new LinkedList<>();
         key.add("xyopenid");
         List<String> value=new LinkedList<>();
@@ -285,6 +290,7 @@ public class GroupAllActivity extends AppCompatActivity implements RongIM.GroupU
                     handler.sendMessage(msg);
                 }
                 else {
+                    response.body().close();
                     dialog.dismiss();
                 }
             }
