@@ -91,8 +91,9 @@ public class GroupBulletinActivity extends LoadViewActivity {
     }
 
     private void LinkData(){
-        // Cleared before the request. The adapter is not notified until the handler runs.
+        // Cleared before the request, and the adapter is notified at once.
         arr.clear();
+        adapter.notifyDataSetChanged();
 
         showLoadView();
         List<String> key=new LinkedList<>();
@@ -120,6 +121,7 @@ public class GroupBulletinActivity extends LoadViewActivity {
                     handler.sendMessage(msg);
                 }
                 else {
+                    response.close();
                     disMiss();
                 }
             }
