@@ -67,6 +67,9 @@ public class GroupBulletinReleaseActivity extends AppCompatActivity {
                         ToastUtil.show(bean.getMsg());
                     }
                     break;
+                case 2:
+                    ToastUtil.show("提交失败，请重试");
+                    break;
             }
             // Returning false lets the Handler's own handleMessage run as well, which does nothing
             // here.
@@ -109,12 +112,14 @@ public class GroupBulletinReleaseActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("群公告:", "request failed", e);
                 call.cancel();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only 2xx responses reach the handler.
+                // Only 2xx responses pass their body to the handler.
                 if (response.isSuccessful()) {
                     // string() reads and closes the whole body, so it can be read only once.
                     String result = response.body().string();
@@ -123,6 +128,9 @@ public class GroupBulletinReleaseActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
