@@ -175,6 +175,11 @@ public class GroupIndicateActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("friendslist", "request failed", throwable);
+                    }
                 });
     }
 
@@ -231,6 +236,8 @@ public class GroupIndicateActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
