@@ -97,6 +97,7 @@ public class GroupKickActivity extends AppCompatActivity {
                         // appends. Without the clear, removed members and stale selections would
                         // stay at old indexes.
                         initClear();
+                        adapter.notifyDataSetChanged();
                         LinkData();
                         ToastUtil.show(resultBean.getMsg());
                     } else {
@@ -195,6 +196,8 @@ public class GroupKickActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -230,6 +233,8 @@ public class GroupKickActivity extends AppCompatActivity {
                     msg.what = 2;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
