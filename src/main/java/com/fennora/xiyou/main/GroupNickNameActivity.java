@@ -98,6 +98,7 @@ public class GroupNickNameActivity extends LoadViewActivity {
                     msg.obj=result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -152,6 +153,11 @@ public class GroupNickNameActivity extends LoadViewActivity {
                       }else {
                           ToastUtil.show(bean.getMsg());
                       }
+                  }
+              }, new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable throwable) throws Exception {
+                      // The request failed; the screen stays open so the user can try again.
                   }
               });
     }
