@@ -334,6 +334,8 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
      * user's role.
      */
     private void LinkData() {
+        // Callbacks below use this copy, so they stay valid after onDestroy drops the field.
+        final Dialog dialog = this.dialog;
         dialog.show();
         List<String> key = new LinkedList<>();
         key.add("xyopenid");
@@ -364,6 +366,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
                     msg.obj = result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     dialog.dismiss();
                 }
             }
@@ -371,10 +374,12 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
     }
     //groupmember
     private void MemberData(String mark){
+        final Dialog dialog = this.dialog;
         // Both lists are cleared before the request, so a reply replaces the grid rather than
         // appending to it. If the request fails, the grid stays empty.
         arr.clear();
         groupMemID.clear();
+        adapter.notifyDataSetChanged();
         dialog.show();
         List<String> key = new LinkedList<>();
         key.add("groupId");
@@ -403,6 +408,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
                     msg.obj = result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     dialog.dismiss();
                 }
             }
@@ -526,6 +532,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
     }
     //入群操作
     private void GroupJoin(){
+        final Dialog dialog = this.dialog;
         dialog.show();
         List<String> keys = new LinkedList<>();
         keys.add("xyopenid");
@@ -551,6 +558,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
                     msg.obj = result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     dialog.dismiss();
                 }
             }
@@ -558,6 +566,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
     }
     //退群操作
     private void GroupQuit(String mark) {
+        final Dialog dialog = this.dialog;
         dialog.show();
         List<String> keys = new LinkedList<>();
         keys.add("xyopenid");
@@ -585,6 +594,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
                     msg.obj = result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     dialog.dismiss();
                 }
             }
@@ -614,11 +624,12 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
     }
 
     /**
-     * Sends a switch change to the given endpoint with mark 1 or 2. The local IM notification
-     * setting is changed before and independently of the server request, so a failed request does
-     * not undo it.
+     * Sends a switch change to the given endpoint with mark 1 or 2. For groupshield, the local IM
+     * notification setting is changed before and independently of the server request, so a failed
+     * request does not undo it.
      */
     private void CommitData(int value, String url) {
+        final Dialog dialog = this.dialog;
         dialog.show();
         List<String> keys = new LinkedList<>();
         keys.add("xyopenid");
@@ -629,9 +640,9 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
         values.add(groupID[0]);
         values.add(value + "");
 
-        // Mark 1 sets the group conversation in the IM client to do-not-disturb. Mark 2 sets it
-        // back to notify. Both callbacks ignore the result.
-        switch (value) {
+        // For groupshield, mark 1 sets the group conversation in the IM client to do-not-disturb.
+        // Mark 2 sets it back to notify. Both callbacks ignore the result.
+        switch ("groupshield".equals(url) ? value : 0) {
             case 1:
                 RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, groupID[0],
                         Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
@@ -678,6 +689,7 @@ public class GroupOwnerActivity extends AppCompatActivity implements CompoundBut
                     msg.obj = result;
                     handler.sendMessage(msg);
                 }else {
+                    response.close();
                     dialog.dismiss();
                 }
             }
