@@ -102,6 +102,7 @@ public class GroupRemoveActivity extends AppCompatActivity {
                         // Clearing must come before LinkData so the reloaded members replace the
                         // old rows and stale ticks cannot point at removed members.
                         initClear();
+                        adapter.notifyDataSetChanged();
                         LinkData();
                         ToastUtil.show(resultBean.getMsg());
                     } else {
@@ -195,6 +196,8 @@ public class GroupRemoveActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -224,6 +227,8 @@ public class GroupRemoveActivity extends AppCompatActivity {
                     msg.what = 2;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
