@@ -179,6 +179,7 @@ public class GroupRoomActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
