@@ -106,6 +106,7 @@ public class HideSettActivity extends LoadViewActivity implements CompoundButton
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -144,6 +145,7 @@ public class HideSettActivity extends LoadViewActivity implements CompoundButton
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
