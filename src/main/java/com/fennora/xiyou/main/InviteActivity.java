@@ -165,6 +165,7 @@ public class InviteActivity extends LoadViewActivity {
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.close();
                 }
             }
         });
@@ -206,6 +207,7 @@ public class InviteActivity extends LoadViewActivity {
                     handler.sendMessage(msg);
                 } else {
                     disMiss();
+                    response.close();
                 }
             }
         });
