@@ -54,10 +54,9 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
     @BindView(R.id.txt_login_user_agree)
     TextView txtAgree;
     /**
-     * Static and replaced in every onCreate, so the callbacks dismiss whichever dialog was created
-     * last.
+     * Created in onCreate and dismissed by this screen's request callbacks.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -165,6 +164,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                     handler.sendMessage(msg);
                 }else {
                     dialog.dismiss();
+                    response.close();
                 }
             }
         });
@@ -196,6 +196,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                     Log.e("提交极光用户", result);
                 }else {
                     dialog.dismiss();
+                    response.close();
                 }
             }
         });
