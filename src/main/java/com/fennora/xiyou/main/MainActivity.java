@@ -48,6 +48,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         selectTab(TAB_HOME);
 
         SharedPreferences sbean = MemoryBean.getBean();
@@ -82,12 +87,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != -1) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            transaction.add(R.id.frame_main_content, fragments[index]);
+            transaction.add(R.id.frame_main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
