@@ -62,6 +62,7 @@ public class MakeFriendActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1://群组交友表
+                    if (msg.arg1 != linkSeq) break;
                     com.fennora.xiyou.retro_gson.GroupListBean groupListBean = new Gson().fromJson(String.valueOf(msg.obj), com.fennora.xiyou.retro_gson.GroupListBean.class);
                     if (groupListBean.getStatus() == 200) {
                         List<com.fennora.xiyou.retro_gson.GroupListBean.DataBean> dataBeans = groupListBean.getData();
@@ -112,6 +113,7 @@ public class MakeFriendActivity extends BaseActivity {
     private String latitude, longitude, openid, town = "";
     private ArrayList<Map<String, String>> arr = new ArrayList<>();
     private boolean ISearch = true;
+    private int linkSeq = 0;
 
     @Override
     public int initLayout() {
@@ -239,7 +241,10 @@ public class MakeFriendActivity extends BaseActivity {
                     msg.what = 3;
                     msg.obj = result;
                     handler.sendMessage(msg);
-                } else disMiss();
+                } else {
+                    response.body().close();
+                    disMiss();
+                }
             }
         });
     }
@@ -250,6 +255,7 @@ public class MakeFriendActivity extends BaseActivity {
         // are not shown.
         initClear();
         adapter.notifyDataSetChanged();
+        final int seq = ++linkSeq;
         List<String> key = new LinkedList<>();
         key.add("Latitude");
         key.add("Longitude");
@@ -281,9 +287,13 @@ public class MakeFriendActivity extends BaseActivity {
                     Log.e("群组交友", result);
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
+                    msg.arg1 = seq;
                     msg.obj = result;
                     handler.sendMessage(msg);
-                } else disMiss();
+                } else {
+                    response.body().close();
+                    disMiss();
+                }
             }
         });
     }
