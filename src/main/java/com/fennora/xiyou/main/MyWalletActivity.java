@@ -61,8 +61,8 @@ public class MyWalletActivity extends LoadViewActivity {
                     if (walletBean.getStatus() == 200) {
                         txtMoney.setText(walletBean.getData().getMoney());
                         // Kept so the withdraw screen can be opened with the account details.
-                        aliAccount = String.valueOf(walletBean.getData().getAliaccount());
-                        realName = String.valueOf(walletBean.getData().getAlirealname());
+                        aliAccount = walletBean.getData().getAliaccount() == null ? "" : String.valueOf(walletBean.getData().getAliaccount());
+                        realName = walletBean.getData().getAlirealname() == null ? "" : String.valueOf(walletBean.getData().getAlirealname());
                     } else {
                         // When the status is not 200, the body is read again as a plain result to
                         // show its message.
@@ -75,6 +75,8 @@ public class MyWalletActivity extends LoadViewActivity {
                     if (couponBean.getStatus() == 200) {
                         List<CouponBean.DataBean> dataBeans = couponBean.getData();
                         Map<String, String> map;
+                        listMoney.clear();
+                        listID.clear();
                         for (int i = 0; i < dataBeans.size(); i++) {
                             map = new HashMap<>();
                             map.put("money", dataBeans.get(i).getMoney() + "");
@@ -184,7 +186,10 @@ public class MyWalletActivity extends LoadViewActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
-                } else disMiss();
+                } else {
+                    response.body().close();
+                    disMiss();
+                }
             }
         });
     }
@@ -214,7 +219,10 @@ public class MyWalletActivity extends LoadViewActivity {
                     msg.what = 2;
                     msg.obj = result;
                     handler.sendMessage(msg);
-                } else disMiss();
+                } else {
+                    response.body().close();
+                    disMiss();
+                }
             }
         });
     }
