@@ -212,10 +212,10 @@ public class NoticeFriendActivity extends AppCompatActivity {
                 case 2: //加群通知
                     ResultBean bean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (bean.getStatus() == 200) {
-                        // type says which of the six agree or refuse outcomes this was, and
-                        // location is the clicked row. On a non-200 reply only the message is
+                        // arg1 says which of the six agree or refuse outcomes this was, and
+                        // arg2 is the clicked row. On a non-200 reply only the message is
                         // shown and the adapter is left as it is.
-                        adapter.setSelect(type,location);//刷新适配器
+                        adapter.setSelect(msg.arg1,msg.arg2);//刷新适配器
                         ToastUtil.show(bean.getMsg());
                     } else {
                         ToastUtil.show(bean.getMsg());
@@ -224,7 +224,7 @@ public class NoticeFriendActivity extends AppCompatActivity {
                 case 3://游友通知
                     ResultBean bean1 = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (bean1.getStatus() == 200) {
-                        adapter.setSelect(type,location);//刷新适配器
+                        adapter.setSelect(msg.arg1,msg.arg2);//刷新适配器
                         ToastUtil.show(bean1.getMsg());
                     } else {
                         ToastUtil.show(bean1.getMsg());
@@ -233,7 +233,7 @@ public class NoticeFriendActivity extends AppCompatActivity {
                 case 4: //群通知
                     ResultBean bean2 = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (bean2.getStatus() == 200) {
-                        adapter.setSelect(type,location);//刷新适配器
+                        adapter.setSelect(msg.arg1,msg.arg2);//刷新适配器
                         ToastUtil.show(bean2.getMsg());
                     } else {
                         ToastUtil.show(bean2.getMsg());
@@ -355,6 +355,8 @@ public class NoticeFriendActivity extends AppCompatActivity {
                     msg.what=1;
                     msg.obj=result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -386,6 +388,7 @@ public class NoticeFriendActivity extends AppCompatActivity {
                 type=4;
                 break;
         }
+        final int reqType = type, reqLocation = location;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink+"groupisagree",key,value);
         call.enqueue(new Callback() {
             @Override
@@ -401,7 +404,11 @@ public class NoticeFriendActivity extends AppCompatActivity {
                     Message msg = handler.obtainMessage();
                     msg.what=2;
                     msg.obj=result;
+                    msg.arg1=reqType;
+                    msg.arg2=reqLocation;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -434,6 +441,7 @@ public class NoticeFriendActivity extends AppCompatActivity {
                 type=6;
                 break;
         }
+        final int reqType = type, reqLocation = location;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink+"invitetogroupisagree",key,value);
         call.enqueue(new Callback() {
             @Override
@@ -449,7 +457,11 @@ public class NoticeFriendActivity extends AppCompatActivity {
                     Message msg = handler.obtainMessage();
                     msg.what=4;
                     msg.obj=result;
+                    msg.arg1=reqType;
+                    msg.arg2=reqLocation;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -478,6 +490,7 @@ public class NoticeFriendActivity extends AppCompatActivity {
                 type=2;
                 break;
         }
+        final int reqType = type, reqLocation = location;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink+"friendisagree",key,value);
         call.enqueue(new Callback() {
             @Override
@@ -493,7 +506,11 @@ public class NoticeFriendActivity extends AppCompatActivity {
                     Message msg = handler.obtainMessage();
                     msg.what=3;
                     msg.obj=result;
+                    msg.arg1=reqType;
+                    msg.arg2=reqLocation;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
