@@ -89,6 +89,7 @@ public class OpinionActivity extends LoadViewActivity {
             public void onFailure(Call call, IOException e) {
                 call.cancel();
                 disMiss();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -101,6 +102,7 @@ public class OpinionActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -120,6 +122,9 @@ public class OpinionActivity extends LoadViewActivity {
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
+                    break;
+                case 2:
+                    ToastUtil.show("网络异常，请重试");
                     break;
             }
             return false;
