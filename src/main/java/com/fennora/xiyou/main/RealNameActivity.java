@@ -84,6 +84,7 @@ public class RealNameActivity extends AppCompatActivity {
         value.add(editName.getText().toString());
         value.add(editNum.getText().toString());
 
+        dialog.show();
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "Certification", key, value);
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -102,6 +103,7 @@ public class RealNameActivity extends AppCompatActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     dialog.dismiss();
                 }
             }
