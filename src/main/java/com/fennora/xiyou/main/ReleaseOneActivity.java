@@ -329,7 +329,7 @@ public class ReleaseOneActivity extends AppCompatActivity implements CompoundBut
                             if (moneyMethod == 0) {
                                 ToastUtil.show("请选择活动消费方式");
                             } else {
-                                if (spinner4.getText().toString().equals("请选择")) {
+                                if (spinner4.getText().toString().equals("请选择") || TextUtils.isEmpty(spinner4.getText().toString())) {
                                     ToastUtil.show("请选择活动人数");
                                 } else {
                                     // The funding amount is required only for a self-chosen venue;
@@ -470,6 +470,7 @@ public class ReleaseOneActivity extends AppCompatActivity implements CompoundBut
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     loadView.dismiss();
                 }
             }
