@@ -46,7 +46,7 @@ public class ReleaseSuccessActivity extends AppCompatActivity {
 				Intent textIntent = new Intent(Intent.ACTION_SEND);
 				textIntent.setType("text/plain");
 				textIntent.putExtra(Intent.EXTRA_TEXT, "https://www.eventshare.example/home/api/huodongshare?hid="+hid+
-						"这里有个好玩的应用快来下载吧");
+						" 这里有个好玩的应用快来下载吧");
 				// The chooser is always shown, even when one app could handle the send.
 				startActivity(Intent.createChooser(textIntent,"分享芊游"));
 				break;

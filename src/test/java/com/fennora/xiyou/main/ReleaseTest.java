@@ -188,7 +188,7 @@ public class ReleaseTest {
         String hid = done.getIntent().getStringExtra("success");
         AppRun.click(done, R.id.txt_forward);
         Intent share = shadowOf(done).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("huodongshare?hid=" + hid + "这里"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("huodongshare?hid=" + hid + " 这里"));
 
         JSONObject d = detail(hid);
         assertEquals("周末羽毛球", d.getString("HdZhuti"));
