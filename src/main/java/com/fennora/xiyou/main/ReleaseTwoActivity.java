@@ -231,6 +231,7 @@ public class ReleaseTwoActivity extends AppCompatActivity {
                     handler.sendMessage(msg);
                 } else {
                     loadView.dismiss();
+                    response.body().close();
                 }
 
             }
