@@ -202,6 +202,10 @@ public class SelectLocationActivity extends AppCompatActivity implements
 
     private void SearchResult()
     {
+        if(dialog != null)
+        {
+            dialog.dismiss ();
+        }
         dialog = new Dialog (this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from (SelectLocationActivity.this).inflate (R.layout.public_poi_search, null);
         LinearLayoutManager layout = new LinearLayoutManager (SelectLocationActivity.this);
@@ -230,6 +234,7 @@ public class SelectLocationActivity extends AppCompatActivity implements
                 address1 = listAddress.get (position);
                 latitude = listLat.get (position);
                 longitude = listLong.get (position);
+                dialog.dismiss ();
 
                 setResult (1,new Intent ()
                         .putExtra ("location",new String[]{address, latitude, longitude,address1}));
@@ -247,7 +252,10 @@ public class SelectLocationActivity extends AppCompatActivity implements
         query.setPageNum (0);
         poiSearch = new PoiSearch (this, query);
         poiSearch.setOnPoiSearchListener (this);
-        poiSearch.setBound (new PoiSearch.SearchBound (new LatLonPoint (sLatitude, sLongitude), 100000));
+        if(sLatitude != null && sLongitude != null)
+        {
+            poiSearch.setBound (new PoiSearch.SearchBound (new LatLonPoint (sLatitude, sLongitude), 100000));
+        }
         poiSearch.searchPOIAsyn ();
     }
 
@@ -289,6 +297,13 @@ public class SelectLocationActivity extends AppCompatActivity implements
         super.onDestroy ();
         mapView.onDestroy ();
         locationClient.onDestroy ();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState (outState);
+        mapView.onSaveInstanceState (outState);
     }
 
     @Override
