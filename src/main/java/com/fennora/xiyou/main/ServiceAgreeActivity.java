@@ -122,6 +122,7 @@ public class ServiceAgreeActivity extends LoadViewActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
