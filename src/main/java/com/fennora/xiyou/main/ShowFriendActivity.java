@@ -31,6 +31,7 @@ import com.fennora.xiyou.rxjava.RxJavaObservable;
 import com.fennora.xiyou.util.MemoryBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.RongIM;
@@ -75,6 +76,7 @@ public class ShowFriendActivity extends AppCompatActivity {
     private List<String> listHead = new LinkedList<>();
     private ArrayList<Map<String, String>> arr = new ArrayList<>();
     private String openid;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -159,6 +161,7 @@ public class ShowFriendActivity extends AppCompatActivity {
         listFriend.clear();
         listName.clear();
         listHead.clear();
+        adapter.notifyDataSetChanged();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
         key.add("Search");
@@ -167,7 +170,7 @@ public class ShowFriendActivity extends AppCompatActivity {
         // The current search text is sent as Search, so the same call serves both the full list
         // and a search.
         value.add(editText.getText().toString());
-        RxJavaObservable.getObservable("friendslist", key, value)
+        disposables.add(RxJavaObservable.getObservable("friendslist", key, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -182,6 +185,7 @@ public class ShowFriendActivity extends AppCompatActivity {
                             if (arraylist.size() == 0) {
                                 imgNo.setVisibility(View.VISIBLE);
                             } else {
+                                imgNo.setVisibility(View.GONE);
                                 for (int i = 0; i < arraylist.size(); i++) {
                                     Map<String, String> map = new HashMap<>();
                                     map.put("img", arraylist.get(i).getUserinfo().getUseravater());
@@ -207,13 +211,19 @@ public class ShowFriendActivity extends AppCompatActivity {
                             imgNo.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dialog.dismiss();
+                    }
+                }));
 
 
     }
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         dialog.dismiss();
         if (dialog != null) {
