@@ -67,6 +67,7 @@ public class LinkCloud
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("LinkCloud", "myintro request failed", e);
                 call.cancel();//失败-结束
             }
 
@@ -93,6 +94,7 @@ public class LinkCloud
                 }
                 else
                 {
+                    response.close();
                     call.cancel();
                 }
             }
