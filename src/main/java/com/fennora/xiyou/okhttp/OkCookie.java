@@ -27,9 +27,19 @@ public class OkCookie
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
-                        // Keyed by host only: each response replaces everything saved for that
-                        // host. Path, expiry and domain are not checked on load.
-                        cookieStore.put(httpUrl.host(), list);//保存
+                        // Keyed by host only: each response replaces the saved cookies of the same
+                        // name, domain and path. Path, expiry and domain are not checked on load.
+                        List<Cookie> merged = new ArrayList<>();
+                        List<Cookie> old = cookieStore.get(httpUrl.host());
+                        if (old != null) {
+                            for (Cookie c : old) {
+                                if (!isReplaced(c, list)) {
+                                    merged.add(c);
+                                }
+                            }
+                        }
+                        merged.addAll(list);
+                        cookieStore.put(httpUrl.host(), merged);//保存
                     }
 
                     @Override
@@ -39,5 +49,15 @@ public class OkCookie
                     }
                 })
                 .build();
+    }
+
+    private static boolean isReplaced(Cookie c, List<Cookie> list)
+    {
+        for (Cookie n : list) {
+            if (n.name().equals(c.name()) && n.domain().equals(c.domain()) && n.path().equals(c.path())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
