@@ -73,6 +73,8 @@ public class OkHttpUtil {
                     msg.arg1 = arg1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.body().close();
                 }
             }
         });
