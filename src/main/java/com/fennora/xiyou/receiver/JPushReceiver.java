@@ -21,8 +21,8 @@ public class JPushReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        // Everything runs inside one try whose catch is empty. Null extras, bad JSON or a null
-        // type just end handling with no log.
+        // Everything runs inside one try whose catch logs the error. Null extras, bad JSON or a
+        // null type end handling with a logged error.
         try
         {
             Bundle bundle = intent.getExtras();
@@ -84,7 +84,7 @@ public class JPushReceiver extends BroadcastReceiver
         }
         catch (Exception e)
         {
-
+            Log.e("JPushReceiver", "Failed to handle push intent: " + intent.getAction(), e);
         }
     }
 }
