@@ -34,8 +34,7 @@ public class ImageCompress {
      */
     public static File convertBitmapToFile(Context context, Bitmap bitmap, String name) {
         File file = new File(context.getCacheDir(), name + "_" + System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
             out.close();
