@@ -2,6 +2,8 @@ package com.fennora.xiyou.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MoneyUtil {
 
@@ -12,7 +14,7 @@ public class MoneyUtil {
 
         BigDecimal bd = new BigDecimal(String.valueOf(money));
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         return Double.valueOf(df.format(bd));
     }
