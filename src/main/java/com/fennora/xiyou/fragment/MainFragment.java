@@ -452,6 +452,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                     // The page only advances after a successful response. A failed call leaves it
                     // unchanged.
                     page++;
+                } else {
+                    response.close();
                 }
             }
         });
@@ -478,6 +480,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                     message.what = 4;
                     message.obj = result;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -635,6 +639,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                             handler.sendMessage(message);
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -828,6 +834,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                     message.what = 3;
                     message.obj = result;
                     handler.sendMessage(message);
+                } else {
+                    response.close();
                 }
             }
         });

@@ -210,6 +210,8 @@ public class LazyCommentNo extends LazyLoadFragment {
                     msg.what=1;
                     msg.obj=result;
                     handler.sendMessage(msg);
+                }else {
+                    response.close();
                 }
             }
         });

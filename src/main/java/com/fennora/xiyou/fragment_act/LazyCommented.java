@@ -186,6 +186,8 @@ public class LazyCommented extends LazyLoadFragment {
                     msg.what=1;
                     msg.obj=result;
                     handler.sendMessage(msg);
+                }else {
+                    response.close();
                 }
             }
         });

@@ -196,6 +196,7 @@ public class ApplyFriendActivity extends AppCompatActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     loadView.dismiss();
                 }
             }
@@ -237,6 +238,7 @@ public class ApplyFriendActivity extends AppCompatActivity {
                     msg.arg2 = mark;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     loadView.dismiss();
                 }
             }

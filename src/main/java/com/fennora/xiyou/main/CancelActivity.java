@@ -102,6 +102,8 @@ public class CancelActivity extends AppCompatActivity {
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

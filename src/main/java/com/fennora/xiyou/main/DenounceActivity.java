@@ -128,6 +128,8 @@ public class DenounceActivity extends AppCompatActivity {
                     // OkHttp calls onResponse on a worker thread, so the body text is passed to
                     // the main-thread handler; what = 1 must match its case.
                     handler.sendMessage(msg);
+                }else{
+                    response.close();
                 }
             }
         });

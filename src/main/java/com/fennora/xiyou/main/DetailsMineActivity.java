@@ -221,6 +221,8 @@ public class DetailsMineActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
 
             }

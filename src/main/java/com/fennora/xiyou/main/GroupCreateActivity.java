@@ -290,6 +290,8 @@ public class GroupCreateActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -377,6 +379,8 @@ public class GroupCreateActivity extends AppCompatActivity {
                     msg.what = 3;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });

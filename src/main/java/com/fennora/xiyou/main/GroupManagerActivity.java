@@ -225,6 +225,8 @@ public class GroupManagerActivity extends AppCompatActivity {
                     msg.what=1;
                     msg.obj=result;
                     handler.sendMessage(msg);
+                }else {
+                    response.close();
                 }
             }
         });
@@ -259,6 +261,8 @@ public class GroupManagerActivity extends AppCompatActivity {
                     msg.what=4;
                     msg.obj=result;
                     handler.sendMessage(msg);
+                }else {
+                    response.close();
                 }
             }
         });

@@ -540,6 +540,8 @@ public class GroupReleaseActivity extends AppCompatActivity {
                     msg.what = 3;
                     msg.obj = response.body().string();
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -649,6 +651,7 @@ public class GroupReleaseActivity extends AppCompatActivity {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     loadView.dismiss();
                 }
             }

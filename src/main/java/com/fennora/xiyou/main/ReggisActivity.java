@@ -145,6 +145,8 @@ public class ReggisActivity extends LoadViewActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });

@@ -134,6 +134,7 @@ public class ReportActivity extends LoadViewActivity implements View.OnClickList
                     message.obj = response.body().string();
                     handler.sendMessage(message);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }

@@ -161,6 +161,10 @@ public class RetrievePassActivity extends AppCompatActivity
                         msg.obj = result;
                         handler.sendMessage (msg);
                     }
+                    else
+                    {
+                        response.close ();
+                    }
                 }
             });
         }
@@ -205,6 +209,10 @@ public class RetrievePassActivity extends AppCompatActivity
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage (msg);
+                }
+                else
+                {
+                    response.close ();
                 }
             }
         });

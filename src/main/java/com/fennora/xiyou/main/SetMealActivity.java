@@ -340,6 +340,7 @@ public class SetMealActivity extends LoadViewActivity implements OnBannerListene
                         }
                     }
                 } else {
+                    response.close();
                     disMiss();
                 }
             }

@@ -158,6 +158,7 @@ public class SetPassActivity extends AppCompatActivity {
                     msg.obj=result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     loadView.dismiss();
                 }
             }

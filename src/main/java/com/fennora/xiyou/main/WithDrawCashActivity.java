@@ -171,6 +171,8 @@ public class WithDrawCashActivity extends AppCompatActivity implements View.OnCl
                         msg.what=1;
                         msg.obj=result;
                         handler.sendMessage(msg);
+                    }else{
+                        response.close();
                     }
                 }
             });
@@ -249,6 +251,8 @@ public class WithDrawCashActivity extends AppCompatActivity implements View.OnCl
                     msg.what=3;
                     msg.obj=result;
                     handler.sendMessage(msg);
+                }else{
+                    response.close();
                 }
             }
         });
