@@ -66,6 +66,7 @@ public class AdvenFragment extends BaseFragment {
     private String typeid = "3";       //商户分类
     private String near = "0";        //附近
     private String town = "";        //全部
+    private volatile int linkSeq;
 
     /**
      * These four lists and arr are filled in one loop and cleared together in initClear(), so
@@ -238,6 +239,8 @@ public class AdvenFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
 
+        final int seq = ++linkSeq;
+
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -254,6 +257,7 @@ public class AdvenFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     }
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     // Rows are added only when the body's own status is 200, not merely on HTTP
@@ -285,6 +289,8 @@ public class AdvenFragment extends BaseFragment {
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -67,6 +67,7 @@ public class ExcurFragment extends BaseFragment {
     private String typeid = "2";
     private String near = "0";
     private String town = "";
+    private volatile int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel lists. Entry i of each
      * belongs to the same merchant and to adapter position i, so they are always cleared and
@@ -225,6 +226,7 @@ public class ExcurFragment extends BaseFragment {
         value.add(near);
         value.add(editSearch.getText().toString());
         value.add(town);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -240,6 +242,7 @@ public class ExcurFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     // An OkHttp body can be read only once.
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     if (bean.getStatus() == 200) {
@@ -263,6 +266,8 @@ public class ExcurFragment extends BaseFragment {
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

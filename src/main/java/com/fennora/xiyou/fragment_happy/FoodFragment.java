@@ -70,6 +70,7 @@ public class FoodFragment extends BaseFragment {
     private String typeid = "6";
     private String near = "0";
     private String town = "";
+    private volatile int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel lists. Entry i of each
      * belongs to the same merchant and adapter position i, so they are cleared and filled
@@ -225,6 +226,7 @@ public class FoodFragment extends BaseFragment {
         value.add(near);
         value.add(editSearch.getText().toString());
         value.add(town);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -241,6 +243,7 @@ public class FoodFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     // The body can be read only once.
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     if (bean.getStatus() == 200) {
@@ -264,6 +267,8 @@ public class FoodFragment extends BaseFragment {
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

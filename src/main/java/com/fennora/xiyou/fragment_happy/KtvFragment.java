@@ -72,6 +72,7 @@ public class KtvFragment extends BaseFragment {
      */
     private String near = "0";
     private String town = "";
+    private volatile int linkSeq;
     /**
      * These four lists and arr are filled together, one entry per merchant in response order. One
      * adapter position therefore indexes all five, so clear and fill them only together.
@@ -227,6 +228,7 @@ public class KtvFragment extends BaseFragment {
         // Empty text sends an empty Search value.
         value.add(editSearch.getText().toString());
         value.add(town);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             // On failure the list stays empty, because initClear ran before the request.
@@ -246,6 +248,7 @@ public class KtvFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     }
                     final String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     // The status in the body is checked separately from HTTP success. Any other
@@ -272,6 +275,8 @@ public class KtvFragment extends BaseFragment {
                         message.what = 1;
                         handler.sendMessage(message);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

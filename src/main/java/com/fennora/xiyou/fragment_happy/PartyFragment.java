@@ -69,6 +69,7 @@ public class PartyFragment extends BaseFragment {
     private String typeid = "9";
     private String near = "0";
     private String town = "";
+    private volatile int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel lists: index i in each
      * describes the same merchant. They are always cleared and filled together, and the item click
@@ -217,6 +218,7 @@ public class PartyFragment extends BaseFragment {
         value.add(near);
         value.add(editSearch.getText().toString());
         value.add(town);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -231,6 +233,7 @@ public class PartyFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     }
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     // Status is the body's own code, checked after HTTP success. Any other value
@@ -257,6 +260,8 @@ public class PartyFragment extends BaseFragment {
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

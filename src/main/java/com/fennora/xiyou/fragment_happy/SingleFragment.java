@@ -62,6 +62,7 @@ public class SingleFragment extends BaseFragment {
     NiceSpinner spinner;
     private String latitude, longitude;
     private String typeid, near = "0", town = "";
+    private volatile int linkSeq;
     private Activity activity;
     /**
      * These four lists run parallel to arr. Every fill and clear touches all of them, so an
@@ -232,6 +233,7 @@ public class SingleFragment extends BaseFragment {
         // The search text is read when the request is sent, not when it was typed.
         value.add(editSearch.getText().toString());
         value.add(town);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -252,6 +254,7 @@ public class SingleFragment extends BaseFragment {
                     }
                     // The body can be read only once.
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     // 200 here is the status field inside the JSON, separate from the HTTP code.
@@ -281,6 +284,8 @@ public class SingleFragment extends BaseFragment {
                         handler.sendMessage(msg);
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });

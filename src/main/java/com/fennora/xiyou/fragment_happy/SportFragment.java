@@ -66,6 +66,7 @@ public class SportFragment extends BaseFragment {
      * here.
      */
     private String typeid = "1", near = "0", town = "";
+    private volatile int linkSeq;
     private Activity activity;
     /**
      * These four lists run parallel to arr. Every fill and clear touches all of them, so an
@@ -223,6 +224,7 @@ public class SportFragment extends BaseFragment {
         // The search text is read at send time.
         value.add(editSearch.getText().toString());
         value.add(town);
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -242,6 +244,7 @@ public class SportFragment extends BaseFragment {
                     }
                     // The body can be read only once.
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     // The JSON status field, not the HTTP code.
@@ -272,6 +275,8 @@ public class SportFragment extends BaseFragment {
                         handler.sendMessage(msg);
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });

@@ -66,6 +66,7 @@ public class WenFragment extends BaseFragment {
      * button, and town only through the spinner.
      */
     private String typeid = "5", near = "0", town = "";
+    private volatile int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel: index i in each belongs
      * to the same merchant. They are filled in one loop and cleared together, and the item click
@@ -229,6 +230,7 @@ public class WenFragment extends BaseFragment {
         value.add(editSearch.getText().toString());
         value.add(town);
 //        获取商户列表
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -243,6 +245,7 @@ public class WenFragment extends BaseFragment {
                     // not run.
                     if (smartBase.isEnableLoadMore()) smartBase.finishLoadMore();
                     final String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     // Any status other than 200 adds nothing.
@@ -271,6 +274,8 @@ public class WenFragment extends BaseFragment {
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
+                } else {
+                    response.close();
                 }
             }
         });

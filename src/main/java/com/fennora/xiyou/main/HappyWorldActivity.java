@@ -88,6 +88,7 @@ public class HappyWorldActivity extends BaseActivity {
      */
     private String typeid = "0", near = "0", town = "";
     private int page = 1;
+    private volatile int linkSeq;
     /**
      * Parallel to arr: the adapter's click position indexes all four lists.
      */
@@ -202,6 +203,7 @@ public class HappyWorldActivity extends BaseActivity {
         value.add(editSearch.getText().toString());
         value.add(town);
 
+        final int seq = ++linkSeq;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "merchantlist", key, value);
         call.enqueue(new Callback() {
             @Override
@@ -218,6 +220,7 @@ public class HappyWorldActivity extends BaseActivity {
                         smartBase.finishLoadMore();
                     }
                     String result = response.body().string();
+                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
                     BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
                     if (bean.getStatus() == 200) {
@@ -243,8 +246,10 @@ public class HappyWorldActivity extends BaseActivity {
                         msg.what = 1;
                         handler.sendMessage(msg);
                     }
-                } else
+                } else {
+                    response.body().close();
                     disMiss();
+                }
             }
         });
     }
