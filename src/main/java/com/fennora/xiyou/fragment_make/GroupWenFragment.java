@@ -89,6 +89,9 @@ public class GroupWenFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch(msg.what){
                 case 1://群组列表
+                    if(msg.arg1!=linkSeq){
+                        break;
+                    }
                     GroupListBean list=new Gson().fromJson(String.valueOf(msg.obj),GroupListBean.class);
                     // status comes from the JSON body, which is separate from the HTTP success
                     // check made before the message was posted.
@@ -116,9 +119,11 @@ public class GroupWenFragment extends BaseFragment {
                     ResultBean result=new Gson().fromJson(String.valueOf(msg.obj),ResultBean.class);
                     if(result.getStatus()==200){
                         ToastUtil.show(result.getMsg());
-                        // posi is the row of the latest join request and is handed to the adapter
-                        // here.
-                        adapter.setSelect(1,posi);
+                        // The row is looked up by the group id sent with this join request.
+                        int row=groupID.indexOf(msg.getData().getString("groupId"));
+                        if(row>=0){
+                            adapter.setSelect(1,row);
+                        }
                     }else{
                     ToastUtil.show(result.getMsg());
                 }
@@ -250,6 +255,7 @@ public class GroupWenFragment extends BaseFragment {
     }
 
     private int posi;
+    private int linkSeq;
     // 申请加入群组
     private void GroupJoin(String groupID){
         List<String> keys=new LinkedList<>();
@@ -261,6 +267,7 @@ public class GroupWenFragment extends BaseFragment {
         values.add(groupID);
 
         Call call= OkHttpUtil.OkPost(BaseUrl.baseLink+"groupjoin",keys,values);
+        final String id=groupID;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -278,7 +285,10 @@ public class GroupWenFragment extends BaseFragment {
                     Message msg=handler.obtainMessage();
                     msg.what=3;
                     msg.obj=result;
+                    msg.getData().putString("groupId",id);
                     handler.sendMessage(msg);
+                }else{
+                    response.close();
                 }
             }
         });
@@ -287,6 +297,8 @@ public class GroupWenFragment extends BaseFragment {
     // 重置请求接口
     private void LinkData(){
         initClear();
+        linkSeq++;
+        final int seq=linkSeq;
         // Clears the visible rows at once, so stale groups don't show while the request is
         // pending.
         adapter.notifyDataSetChanged();
@@ -328,7 +340,10 @@ public class GroupWenFragment extends BaseFragment {
                     Message msg=handler.obtainMessage();
                     msg.what=1;//获取列表
                     msg.obj=result;
+                    msg.arg1=seq;
                     handler.sendMessage(msg);
+                }else{
+                    response.close();
                 }
             }
         });
