@@ -85,11 +85,17 @@ public class AppealFragment extends LazyLoadFragment {
                 case 1://我的爽约
                     WholeDataBean dataBean = new Gson().fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
+                        arr.clear();
+                        listID.clear();
+                        listLatitude.clear();
+                        listLongitude.clear();
+                        listOpenID.clear();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         // An empty list shows only imgData. noData stays GONE and is made visible
                         // only once rows arrive.
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -196,14 +202,18 @@ public class AppealFragment extends LazyLoadFragment {
                 // DetailActivity receives the array in this order: latitude, longitude, id,
                 // openid, "sen", "0". The position indexes the parallel lists filled in the
                 // handler.
+                if (position < listID.size()) {
                 startActivity(new Intent(activity, DetailActivity.class)
                 .putExtra("detail",new String[]{listLatitude.get(position),listLongitude.get(position),listID.get(position)+""
                 ,listOpenID.get(position),"sen","0"}));
+                }
             }
 
             @Override
             public void onClick(int position,TextView text) {
+                if (position < listID.size()) {
                 showMsg(position);
+                }
             }
         });
     }
@@ -243,8 +253,8 @@ public class AppealFragment extends LazyLoadFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here on the OkHttp thread, and only the string is passed to the
-                // handler. A non-2xx response just closes the loading view and leaves the list
-                // empty.
+                // handler. A non-2xx response just closes the body and the loading view and
+                // leaves the list empty.
                 if (response.isSuccessful()) {
                     disMiss();
                     String result = response.body().string();
@@ -254,6 +264,7 @@ public class AppealFragment extends LazyLoadFragment {
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -290,6 +301,7 @@ public class AppealFragment extends LazyLoadFragment {
                     message.obj = response.body().string();
                     handler.sendMessage(message);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }

@@ -80,9 +80,16 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                 case 1:
                     WholeDataBean dataBean = new Gson().fromJson(String.valueOf(message.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
+                        arr.clear();
+                        listID.clear();
+                        listLatitude.clear();
+                        listLongitude.clear();
+                        listOpenID.clear();
+                        listMoney.clear();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 map = new HashMap<>();
@@ -255,8 +262,10 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
         adapter.setItemClick(new LaunchAdapter.OnItemClick() {
             @Override
             public void onItemClick(int w) {
+                if (w < listID.size()) {
                 startActivity(new Intent(activity, DetailActivity.class)
                         .putExtra("detail", new String[]{listLatitude.get(w), listLongitude.get(w), listID.get(w) + "", listOpenID.get(w), "sen", "0"}));
+                }
             }
 
             @Override
@@ -305,6 +314,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                             hid = listID.get(w);
                             allMoney = listMoney.get(w);
                             aliMoney = listMoney.get(w);
+                            coupon = true;
                             showPay();
                         }
                         break;
@@ -352,6 +362,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -500,7 +511,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                         imgUse.setImageDrawable(drawableDH);
                         coupon = false;
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                        aliMoney = allMoney - money;
+                        aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
                     } else {
                         imgUse.setImageDrawable(drawableYQ);
                         coupon = true;
@@ -548,7 +559,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
         values.add(openid);
         values.add(aliMoney + "");
         values.add(hid + "");
-        values.add(vid + "");
+        values.add((coupon ? 0 : vid) + "");
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "alipay", keys, values);
         call.enqueue(new Callback() {
             @Override
@@ -567,6 +578,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                     msg.obj = result;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -592,7 +604,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                     aliMoney = allMoney;
                 } else {
                     totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                    aliMoney = allMoney - money;
+                    aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
                 }
                 break;
         }

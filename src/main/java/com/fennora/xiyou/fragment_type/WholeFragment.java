@@ -98,11 +98,18 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                 case 1: //获取所有活动
                     WholeDataBean bean = new Gson().fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (bean.getStatus() == 200) {
+                        arr.clear();
+                        listID.clear();
+                        listLatitude.clear();
+                        listLongitude.clear();
+                        listOpenID.clear();
+                        listMoney.clear();
                         List<WholeDataBean.DataBean> list = bean.getData();
                         // A 200 reply with no activities shows the empty image. LinkData already
                         // cleared every list, so no stale rows remain.
                         if (list.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < list.size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -307,9 +314,11 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
             public void onItemClick(int position) {
                 // The extra is a positional array; keep the order latitude, longitude, id, openid,
                 // followed by the two fixed values.
+                if (position < listID.size()) {
                 startActivity(new Intent(activity, DetailActivity.class).putExtra("detail",
                         new String[]{listLatitude.get(position), listLongitude.get(position), "" + listID.get(position),
                                 listOpenID.get(position), "sen", "0"}));
+                }
             }
 
             @Override
@@ -370,6 +379,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                             hid = listID.get(position);
                             allMoney = listMoney.get(position);
                             aliMoney = listMoney.get(position);
+                            coupon = true;
                             showPay();
                         }
                         break;
@@ -395,6 +405,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
         showLoadView();
         listLatitude.clear();
         listLongitude.clear();
+        listOpenID.clear();
         listMoney.clear();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
@@ -428,6 +439,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                     msg.obj = s;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -603,13 +615,13 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                 } else {
                     // coupon is true while the discount is off. With allMoney 50.0 and money 10.0,
                     // tapping shows ¥ 40 and sets aliMoney to 40.0, and tapping again restores
-                    // 50.0. Only the displayed figure goes through MoneyUtil; aliMoney keeps the
-                    // raw double difference.
+                    // 50.0. Both the displayed figure and aliMoney go through MoneyUtil, so the
+                    // amount sent matches the amount shown.
                     if (coupon) {
                         imgUse.setImageDrawable(drawableDH);
                         coupon = false;
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                        aliMoney = allMoney - money;
+                        aliMoney = Double.parseDouble("" + MoneyUtil.bigDecimalMoney(allMoney - money));
                     } else {
                         imgUse.setImageDrawable(drawableYQ);
                         coupon = true;
@@ -655,11 +667,11 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
         keys.add("vid");
         List<String> values = new LinkedList<>();
         values.add(openid);
-        // aliMoney is sent as Double text, for example "40.0". vid is 0 until a coupon comes back
-        // from the wallet.
+        // aliMoney is sent as Double text, for example "40.0". vid is sent as 0 unless a coupon is
+        // applied.
         values.add("" + aliMoney);
         values.add("" + hid);
-        values.add("" + vid);
+        values.add("" + (coupon ? 0 : vid));
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "alipay", keys, values);
         call.enqueue(new Callback() {
             @Override
@@ -678,6 +690,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                     msg.obj = s;
                     handler.sendMessage(msg);
                 } else {
+                    response.close();
                     disMiss();
                 }
             }
@@ -703,7 +716,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                 aliMoney = allMoney;
             } else {
                 totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                aliMoney = allMoney - money;
+                aliMoney = Double.parseDouble("" + MoneyUtil.bigDecimalMoney(allMoney - money));
             }
         }
     }
