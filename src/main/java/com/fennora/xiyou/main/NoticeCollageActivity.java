@@ -152,10 +152,10 @@ public class NoticeCollageActivity extends AppCompatActivity {
                 case 2:
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (resultBean.getStatus() == 200) {
-                        // arg1 is the mark that was sent, and location is the clicked row. The
+                        // arg1 is the mark that was sent, and arg2 is the clicked row. The
                         // adapter is updated only on status 200. Either way the server message is
                         // shown.
-                        adapter.setSelect(msg.arg1, location);
+                        adapter.setSelect(msg.arg1, msg.arg2);
                         ToastUtil.show(resultBean.getMsg());
                     } else {
                         ToastUtil.show(resultBean.getMsg());
@@ -241,6 +241,8 @@ public class NoticeCollageActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = data;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -258,6 +260,7 @@ public class NoticeCollageActivity extends AppCompatActivity {
         arg.add(hid1);
         arg.add(hid2);
         arg.add(mark + "");
+        final int reqLocation = location;
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "pintuanisagree", key, arg);
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -275,8 +278,11 @@ public class NoticeCollageActivity extends AppCompatActivity {
                     // The mark goes in arg1 so the handler can tell the adapter which choice
                     // succeeded.
                     msg.arg1 = mark;
+                    msg.arg2 = reqLocation;
                     msg.obj = data;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });

@@ -173,7 +173,7 @@ public class NoticeRemindActivity extends AppCompatActivity {
                     ResultBean resultBean = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
                     if (resultBean.getStatus() == 200) {
                         ToastUtil.show(resultBean.getMsg());
-                        adapter.setSelect(Integer.parseInt(actMark), location);
+                        adapter.setSelect(msg.arg1, msg.arg2);
                     } else {
                         ToastUtil.show(resultBean.getMsg());
                     }
@@ -274,6 +274,8 @@ public class NoticeRemindActivity extends AppCompatActivity {
                     msg.what = 1;
                     msg.obj = result;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -291,6 +293,7 @@ public class NoticeRemindActivity extends AppCompatActivity {
         value.add(hid);
         value.add(mark);
         actMark = mark;
+        final int reqMark = Integer.parseInt(mark), reqLocation = location;
         okhttp3.Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "inviteisagree", key, value);
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -306,7 +309,11 @@ public class NoticeRemindActivity extends AppCompatActivity {
                     Message msg = handler.obtainMessage();
                     msg.what = 2;
                     msg.obj = result;
+                    msg.arg1 = reqMark;
+                    msg.arg2 = reqLocation;
                     handler.sendMessage(msg);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -335,6 +342,8 @@ public class NoticeRemindActivity extends AppCompatActivity {
                     message.what = 3;
                     message.obj = response.body().string();
                     handler.sendMessage(message);
+                } else {
+                    response.close();
                 }
             }
         });
