@@ -150,7 +150,7 @@ public class DearReleaseActivity extends AppCompatActivity
             ToastUtil.show("请选择活动地址");
         }else if(moneyMethod==0){
             ToastUtil.show("请选择活动消费方式");
-        }else if(spinner4.getText().toString().equals("请选择")){
+        }else if(spinner4.getText().toString().equals("请选择")||TextUtils.isEmpty(spinner4.getText().toString())){
             ToastUtil.show("请选择活动人数");
         }else if((addType==2)&&(spinnerMoney.getText().toString().equals("请选择"))){
             ToastUtil.show("输入活动经费");
@@ -353,7 +353,7 @@ public class DearReleaseActivity extends AppCompatActivity
                     handler.sendMessage(msg);
                 } else {
                     loadView.dismiss();
-
+                    response.close();
                 }
             }
         });
