@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -126,6 +127,11 @@ public class NoticeActivity extends AppCompatActivity {
                                 imgThree.setVisibility(View.VISIBLE);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("NoticeActivity", "messagestatus", throwable);
                     }
                 });
     }
