@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -84,6 +85,21 @@ public class AccountJobsTest {
                 && "Lin".equals(RongIM.getInstance().getCurrentUserInfo().getName())));
         AppRun.click(main2, R.id.txt_tab_mine);
         assertEquals(View.GONE, main2.findViewById(R.id.txt_mine_login).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() {
+        AppRun.backend();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.click(c.get(), R.id.txt_tab_explore);
+        c.recreate();
+        int shown = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame_main_content && !f.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test

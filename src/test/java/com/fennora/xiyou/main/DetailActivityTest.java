@@ -87,6 +87,7 @@ public class DetailActivityTest {
         yes();
         assertTrue(untilLocated(10000, () -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("报名人数:2/6", text(detail, R.id.txt_detail_num));
+        assertEquals(View.GONE, detail.findViewById(R.id.txt_want_to_sign_up).getVisibility());
 
         JSONObject d = AppRun.post("huodongdetail", "Xyopenid", me, "Latitude", "", "Longitude", "", "Hdid", hid)
                 .getJSONObject("data");

@@ -2,6 +2,7 @@ package com.fennora.xiyou.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,8 @@ public class FriendScreensTest {
         assertEquals("验证消息:climb", text(r, R.id.txt_msg_chat_content));
         r.findViewById(R.id.txt_msg_chat_add_1).performClick();
         assertTrue(AppRun.until(5000, () -> "已同意".equals(text(row(apply, R.id.recyclerView_nearBy, 0).itemView, R.id.txt_msg_chat_add))));
+        row(apply, R.id.recyclerView_nearBy, 0).itemView.findViewById(R.id.txt_msg_chat_add).performClick();  // the grey label refuses nothing
+        assertFalse(AppRun.until(1500, () -> "已拒绝".equals(text(row(apply, R.id.recyclerView_nearBy, 0).itemView, R.id.txt_msg_chat_add))));
 
         assertEquals("Amy9d", names(bob));
         ShowFriendActivity again = AppRun.open(ShowFriendActivity.class, new Intent());

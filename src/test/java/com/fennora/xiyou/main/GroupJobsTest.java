@@ -27,6 +27,7 @@ import com.fennora.xiyou.util.MemoryBean;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 
 import org.angmarch.views.NiceSpinner;
 import org.json.JSONArray;
@@ -175,7 +176,7 @@ public class GroupJobsTest {
         String hikers = group(bob, "Hikers");
         String run = publish(bob, null, "Run");
         String ann = user("00002", "Ann");
-        group(ann, "Readers");
+        String readers = group(ann, "Readers");
         join(ann, hikers);
         AppRun.post("baominghuodong", "Xyopenid", ann, "Hid", run);
         publish(ann, null, "Chess");
@@ -189,6 +190,8 @@ public class GroupJobsTest {
         assertEquals("Readers*", badge(all, R.id.recyclerView_Group2, 1));
 
         row(all, R.id.recyclerView_Group2, 0).performClick();
+        Group other = RongIM.getInstance().getGroupInfo(readers);   // Hikers' name is not lent to another group
+        assertTrue(other == null || "Readers".equals(other.getName()));
         ConversationActivity chat = (ConversationActivity) started(all).get();
         assertEquals("Hikers", text(chat, R.id.txt_conversation_name));
         AppRun.click(chat, R.id.img_conversation_head);
@@ -232,6 +235,8 @@ public class GroupJobsTest {
         assertEquals(View.VISIBLE, shown(owner, R.id.txt_group_release));
         owner.findViewById(R.id.enter_group_by_yz).performClick();
         waitToast("已开启入群验证");
+        assertEquals(Conversation.ConversationNotificationStatus.NOTIFY,   // asking for verification mutes nothing
+                RongIM.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, gid));
 
         String ben = user("00022", "Ben");
         GroupOwnerActivity outsider = page(gid).get();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,21 @@ public class MeTabRulesTest {
         assertEquals("[\"乙\",\"丙\",\"丁\"]", info.getJSONArray("tags").toString());
         assertEquals(1, info.getJSONArray("album").length());
         assertEquals(pic, info.getJSONArray("album").getString(0));
+    }
+
+    @Test
+    public void aPickedPictureJoinsTheAlbumInsteadOfReplacingIt() throws Exception {
+        String me = AppRun.signUp("13910000024", "secret1", "相册");
+        String pic = MeTab.uploaded();
+        AppRun.post("updateinfo", "Xyopenid", me, "Nickname", "相册", "Interestings", "运动", "Tags", "甲", "Album", pic);
+        EditDataActivity edit = MeTab.enter(MeTab.open().get(), R.id.txt_mine_edit_data);
+        assertTrue(AppRun.until(5000, () -> ((TextView) edit.findViewById(R.id.txt_edit_data_name)).getText().toString().equals("相册")));
+        MeTab.pick(edit);
+        AppRun.click(edit, R.id.txt_edit_data_commit);
+        assertTrue(AppRun.until(8000, edit::isFinishing));
+        JSONArray album = AppRun.post("myinfo", "Xyopenid", me, "Latitude", "", "Longitude", "").getJSONObject("data").getJSONArray("album");
+        assertEquals(2, album.length());
+        assertEquals(pic, album.getString(0));
     }
 
     @Test

@@ -159,6 +159,8 @@ public class MeTabTest {
         assertTrue(MemoryBean.getBean().getBoolean("certi", false));
 
         AManActivity aman = MeTab.enter(MeTab.enter(tab.get(), R.id.relative_mine_other), R.id.txt_other_a_man);
+        AppRun.click(aman, R.id.txt_a_man_commit);
+        assertEquals("请先选择两张照片", ShadowToast.getTextOfLatestToast());
         AppRun.click(aman, R.id.img_a_man_1);
         MeTab.pick(aman);
         AppRun.click(aman, R.id.img_a_man_2);

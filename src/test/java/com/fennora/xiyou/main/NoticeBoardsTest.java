@@ -102,6 +102,8 @@ public class NoticeBoardsTest {
 
         AppRun.click(notices, R.id.relative_notice_two);
         NoticeCollageActivity collage = AppRun.next(notices);
+        assertTrue(AppRun.until(5000, () -> ((RecyclerView) collage.findViewById(LIST)).getChildCount() == 1));
+        ((RecyclerView) collage.findViewById(LIST)).getChildAt(0).performLongClick();  // no one listens for it
         agree(collage, "Bob9g对我的活动");
         assertTrue(AppRun.until(5000, () -> "已同意拼团".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(member(bob, amysAct));
