@@ -51,7 +51,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Issue 4's jobs from the app's start against the stand-in backend: start, log in, register, reset
+ * The account jobs from the app's start against the stand-in backend: start, log in, register, reset
  * the password, first profile, agreements, log out; then the backend rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

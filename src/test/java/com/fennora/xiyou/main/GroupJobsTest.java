@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** The groups jobs (issue 8), each from the screen its opener starts, and the membership rules. */
+/** The groups jobs, each from the screen its opener starts, and the membership rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
@@ -169,7 +169,7 @@ public class GroupJobsTest {
         shadowOf(a).receiveResult(opened, 1, new Intent().putExtra("location", new String[]{name, "39.9087", "116.3975", name + " Road 1"}));
     }
 
-    /** Job 1: my groups and rooms with owner badges; a row opens its IM group chat, whose header opens the group page. */
+    /** My groups and rooms with owner badges; a row opens its IM group chat, whose header opens the group page. */
     @Test
     public void myGroupsAndRooms() {
         String bob = user("00001", "Bob");
@@ -199,7 +199,7 @@ public class GroupJobsTest {
         assertEquals(hikers, page.getIntent().getStringArrayExtra("group")[0]);
     }
 
-    /** Job 2: create a group (name, type, place, avatar); it then shows in my groups with me as owner. */
+    /** Create a group (name, type, place, avatar); it then shows in my groups with me as owner. */
     @Test
     public void createGroup() throws Exception {
         user("00011", "Cat");
@@ -225,7 +225,7 @@ public class GroupJobsTest {
         assertFalse(g.optString("groupAvater").endsWith("type1.png"));
     }
 
-    /** Job 3 (outsider): the owner turns verification on; an outsider asks to join, once; agreed, a member. */
+    /** Outsider: the owner turns verification on; an outsider asks to join, once; agreed, a member. */
     @Test
     public void joinGroupWithVerification() {
         String ann = user("00021", "Ann");
@@ -259,7 +259,7 @@ public class GroupJobsTest {
         assertEquals(View.GONE, shown(member, R.id.relative_enter_yz));
     }
 
-    /** Job 3 (member and owner): members on "see more", a profile, the map, mute, leave, disband. */
+    /** Member and owner: members on "see more", a profile, the map, mute, leave, disband. */
     @Test
     public void groupPageMemberAndOwner() {
         String cy = user("00031", "Cy");
@@ -301,7 +301,7 @@ public class GroupJobsTest {
         assertEquals(404, AppRun.post("groupdetail", "groupId", gid).optInt("status"));
     }
 
-    /** Job 4: the owner posts a notice (title and content required); a member reads it. */
+    /** The owner posts a notice (title and content required); a member reads it. */
     @Test
     public void notices() {
         String eve = user("00051", "Eve");
@@ -342,7 +342,7 @@ public class GroupJobsTest {
         assertTrue(AppRun.until(5000, () -> tab(space, 0).getAdapter().getItemCount() == acts && tab(space, 1).getAdapter().getItemCount() == posts));
     }
 
-    /** Job 5: the group space shows the group's activities and members' posts, also back from a participant's profile. */
+    /** The group space shows the group's activities and members' posts, also back from a participant's profile. */
     @Test
     public void groupSpace() {
         String gus = user("00061", "Gus");
@@ -369,7 +369,7 @@ public class GroupJobsTest {
         waitTabs(space, 1, 1);
     }
 
-    /** Job 6: my nickname, complain, remove a member, invite a friend in, transfer ownership. */
+    /** My nickname, complain, remove a member, invite a friend in, transfer ownership. */
     @Test
     public void membersAndOwnership() {
         String lou = user("00071", "Lou");
@@ -449,7 +449,7 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 7: the owner publishes a group activity from the group page, with a picture (head count required again after a type switch); it shows in the group space. */
+    /** The owner publishes a group activity from the group page, with a picture (head count required again after a type switch); it shows in the group space. */
     @Test
     public void publishGroupActivity() throws Exception {
         String max = user("00081", "Max");
@@ -495,7 +495,7 @@ public class GroupJobsTest {
         assertFalse(act.optString("HdPicStr").endsWith("type2.png"));
     }
 
-    /** Job 7 (GroupSelectActivity, which no screen opens yet): only groups I own are offered; the pick goes to the form. */
+    /** GroupSelectActivity, which no screen opens yet: only groups I own are offered; the pick goes to the form. */
     @Test
     public void selectGroupToPublish() {
         String ned = user("00091", "Ned");
@@ -515,7 +515,7 @@ public class GroupJobsTest {
         assertTrue(select.isFinishing());
     }
 
-    /** Job 8: the organiser opens the room's members from its chat header, dials one, removes another. */
+    /** The organiser opens the room's members from its chat header, dials one, removes another. */
     @Test
     public void activityRoom() {
         String rae = user("00101", "Rae");
