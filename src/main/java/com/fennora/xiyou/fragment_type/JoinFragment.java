@@ -277,7 +277,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                         // The display and aliMoney are both rounded through MoneyUtil, so the
                         // amount sent matches the amount shown.
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney-money) + "</font>"));
-                        aliMoney=Double.parseDouble(""+MoneyUtil.bigDecimalMoney(allMoney-money));
+                        aliMoney=MoneyUtil.bigDecimalMoney(allMoney-money);
                     } else {
                         imgUse.setImageDrawable(drawableYQ);
                         coupon = true;
@@ -708,7 +708,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                 aliMoney=allMoney;
             }else {
                 totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                aliMoney=Double.parseDouble(""+MoneyUtil.bigDecimalMoney(allMoney - money));
+                aliMoney=MoneyUtil.bigDecimalMoney(allMoney - money);
             }
         }
 

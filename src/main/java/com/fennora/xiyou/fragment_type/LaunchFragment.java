@@ -511,7 +511,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                         imgUse.setImageDrawable(drawableDH);
                         coupon = false;
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                        aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
+                        aliMoney = MoneyUtil.bigDecimalMoney(allMoney - money);
                     } else {
                         imgUse.setImageDrawable(drawableYQ);
                         coupon = true;
@@ -604,7 +604,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                     aliMoney = allMoney;
                 } else {
                     totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                    aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
+                    aliMoney = MoneyUtil.bigDecimalMoney(allMoney - money);
                 }
                 break;
         }

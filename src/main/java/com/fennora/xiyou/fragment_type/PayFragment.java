@@ -325,7 +325,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                         coupon = false;
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " +
                                 MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                        aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
+                        aliMoney = MoneyUtil.bigDecimalMoney(allMoney - money);
                     } else {
                         //不使用优惠券
                         imgUse.setImageDrawable(drawableYQ);
@@ -418,7 +418,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
             } else {
                 totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " +
                         MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                aliMoney = Double.parseDouble(MoneyUtil.bigDecimalMoney(allMoney - money) + "");
+                aliMoney = MoneyUtil.bigDecimalMoney(allMoney - money);
             }
         }
     }

@@ -621,7 +621,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                         imgUse.setImageDrawable(drawableDH);
                         coupon = false;
                         totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                        aliMoney = Double.parseDouble("" + MoneyUtil.bigDecimalMoney(allMoney - money));
+                        aliMoney = MoneyUtil.bigDecimalMoney(allMoney - money);
                     } else {
                         imgUse.setImageDrawable(drawableYQ);
                         coupon = true;
@@ -716,7 +716,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                 aliMoney = allMoney;
             } else {
                 totalMoney.setText(Html.fromHtml("金额:  <font color='#FF4818'>¥ " + MoneyUtil.bigDecimalMoney(allMoney - money) + "</font>"));
-                aliMoney = Double.parseDouble("" + MoneyUtil.bigDecimalMoney(allMoney - money));
+                aliMoney = MoneyUtil.bigDecimalMoney(allMoney - money);
             }
         }
     }
