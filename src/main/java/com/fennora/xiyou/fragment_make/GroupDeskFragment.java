@@ -61,7 +61,7 @@ public class GroupDeskFragment extends BaseFragment {
     private MakeFriendAdapter adapter;
     private Activity activity;
     private String openid, latitude, longitude;
-    private int typeid = 4, near = 0, posi, listRequest;
+    private int typeid = 4, near = 0, listRequest;
     private String town = "";
     /**
      * groupID must stay index-aligned with arr, because click callbacks look up the id by row
@@ -210,7 +210,6 @@ public class GroupDeskFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    posi = position;
                 }
             }
 

@@ -67,7 +67,6 @@ public class GroupExcurFragment extends BaseFragment {
     private List<String> sValue;
 
     private String latitude, longitude, openid;
-    private int posi;
     /**
      * Counts group list requests. Only the reply to the latest one is shown.
      */
@@ -238,7 +237,6 @@ public class GroupExcurFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    posi = position;
                 }
             }
 

@@ -68,7 +68,6 @@ public class GroupFoodFragment extends BaseFragment {
     private List<String> sValue;
 
     private String latitude, longitude, openid;
-    private int posi;
     /**
      * typeid stays 6 in this fragment. near is sent as 0 or 1, and becomes 1 only after a tap on
      * the near text.
@@ -238,7 +237,6 @@ public class GroupFoodFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    posi = position;
                 }
             }
 

@@ -75,10 +75,6 @@ public class GroupGameFragment extends BaseFragment {
     private List<String> groupID = new LinkedList<>();
     private String openid;
     /**
-     * Row of the latest join request.
-     */
-    private int posi;
-    /**
      * Number of the latest list request; older list replies are ignored.
      */
     private int listSeq;
@@ -185,7 +181,6 @@ public class GroupGameFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    posi = position;
                 }
             }
 

@@ -75,10 +75,6 @@ public class GroupKtvFragment extends BaseFragment {
     private List<String> groupID = new LinkedList<>();
     private String openid;
     /**
-     * Row of the latest join request.
-     */
-    private int posi;
-    /**
      * Counts list requests; only the reply of the latest one is shown.
      */
     private int linkSeq;
@@ -185,7 +181,6 @@ public class GroupKtvFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    posi = position;
                 }
             }
 

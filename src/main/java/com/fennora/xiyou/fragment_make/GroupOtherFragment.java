@@ -80,10 +80,6 @@ public class GroupOtherFragment extends BaseFragment {
      * and appended together so that click positions index the right id.
      */
     private List<String> groupID = new LinkedList<>();
-    /**
-     * Row index of the last join tap.
-     */
-    private int posi;//通过位置设置数据
     private int linkSeq;
 
     @Override
@@ -178,7 +174,6 @@ public class GroupOtherFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    posi = position;
                 }
             }
 

@@ -80,10 +80,6 @@ public class GroupPartyFragment extends BaseFragment {
      */
     private List<String> groupID = new LinkedList<>();
     /**
-     * Row index of the last join tap. The join reply finds the row to mark by group id.
-     */
-    private int posi;//通过位置设置数据
-    /**
      * Counts LinkData calls. A grouplist reply carrying an older count is ignored.
      */
     private int loadSeq;
@@ -179,7 +175,6 @@ public class GroupPartyFragment extends BaseFragment {
                 if (openid.equals("")) {
                     ToastUtil.show("请先登录");
                 } else {
-                    posi = position;
                     GroupJoin(groupID.get(position));
                 }
             }

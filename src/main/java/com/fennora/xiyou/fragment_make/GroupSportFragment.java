@@ -234,9 +234,6 @@ public class GroupSportFragment extends BaseFragment {
                 } else {
                     // 申请加入群组
                     GroupJoin(groupID.get(position));
-                    // The reply reaches case 3 only as a later handler message, after this click
-                    // handler has returned and set posi.
-                    posi=position;
                 }
             }
 
@@ -259,7 +256,6 @@ public class GroupSportFragment extends BaseFragment {
         arr.clear();
     }
 
-    private int posi;
     private int linkSeq;
     // 申请加入群组
     private void GroupJoin(String groupID){

@@ -229,9 +229,6 @@ public class GroupWenFragment extends BaseFragment {
                 } else {
                     // 申请加入群组
                     GroupJoin(groupID.get(position));
-                    // The join reply is handled as a later handler message, after this click
-                    // handler has set posi.
-                    posi=position;
                 }
             }
 
@@ -254,7 +251,6 @@ public class GroupWenFragment extends BaseFragment {
         arr.clear();
     }
 
-    private int posi;
     private int linkSeq;
     // 申请加入群组
     private void GroupJoin(String groupID){

@@ -80,10 +80,6 @@ public class GroupWholeFragment extends BaseFragment {
      */
     private List<String> groupID = new LinkedList<>();
     /**
-     * Row of the most recent join tap.
-     */
-    private int posi;
-    /**
      * Counts group-list requests. Only the reply to the latest one is shown.
      */
     private int linkSeq;
@@ -179,7 +175,6 @@ public class GroupWholeFragment extends BaseFragment {
                     GroupJoin(groupID.get(position));
                     // Runs before the reply can be handled, because the reply is posted to this
                     // thread's queue and handled only after this click returns.
-                    posi = position;
                 }
             }
 

@@ -59,7 +59,7 @@ public class NoticeRemindActivity extends AppCompatActivity {
     private TextView commitReason, txtTitle,txtTips;
     private EditText editInput;
     private Dialog dialog;
-    private String openid,actMark;
+    private String openid;
     private int location;
     private List<String> listClass = new LinkedList<>();
     private List<Integer> listType = new LinkedList<>();
@@ -292,7 +292,6 @@ public class NoticeRemindActivity extends AppCompatActivity {
         value.add(dfID);
         value.add(hid);
         value.add(mark);
-        actMark = mark;
         final int reqMark = Integer.parseInt(mark), reqLocation = location;
         okhttp3.Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "inviteisagree", key, value);
         call.enqueue(new okhttp3.Callback() {
