@@ -173,8 +173,6 @@ public class GroupWholeFragment extends BaseFragment {
                     ToastUtil.show("请先登录");
                 } else {
                     GroupJoin(groupID.get(position));
-                    // Runs before the reply can be handled, because the reply is posted to this
-                    // thread's queue and handled only after this click returns.
                 }
             }
 

@@ -138,8 +138,8 @@ public class SignFragment extends LazyLoadFragment {
                         listLongitude.clear();
                         listOpenID.clear();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
-                        // An empty list shows imgData. arr stays empty because LinkData already
-                        // cleared it.
+                        // An empty list shows imgData. arr stays empty because it was just cleared
+                        // above.
                         if (dataBeans.size() == 0) {
                             //暂无数据
                             imgData.setVisibility(View.VISIBLE);

@@ -105,8 +105,8 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                         listOpenID.clear();
                         listMoney.clear();
                         List<WholeDataBean.DataBean> list = bean.getData();
-                        // A 200 reply with no activities shows the empty image. LinkData already
-                        // cleared every list, so no stale rows remain.
+                        // A 200 reply with no activities shows the empty image. Every list was just
+                        // cleared above, so no stale rows remain.
                         if (list.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
                             adapter.notifyDataSetChanged();

@@ -226,8 +226,8 @@ public class CircleAddActivity extends LoadViewActivity {
     }
     /**
      * Sends the compressed files. Only an HTTP-successful reply reaches case 3, which publishes
-     * on status 200. An IO failure or unsuccessful reply just dismisses the loading view and publishes
-     * nothing.
+     * on status 200. An IO failure or unsuccessful reply just dismisses the loading view (closing an
+     * unsuccessful reply's body) and publishes nothing.
      */
     private void UpLoad(){
         showLoadView();

@@ -640,8 +640,8 @@ public class GroupReleaseActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx response just closes the progress dialog. The body is read and parsed
-                // only for successful responses.
+                // A non-2xx response just closes its body and the progress dialog. The body is read
+                // and parsed only for successful responses.
                 if (response.isSuccessful()) {
                     loadView.dismiss();
                     String result = response.body().string();

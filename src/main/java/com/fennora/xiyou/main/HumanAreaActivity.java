@@ -148,7 +148,7 @@ public class HumanAreaActivity extends LoadViewActivity {
 
     /**
      * Clears both lists and requests them again. On failure or a non-2xx response only the loading
-     * view is dismissed and no message is shown.
+     * view is dismissed (and a non-2xx body closed); no message is shown.
      */
     private void LinkData() {
         showLoadView();

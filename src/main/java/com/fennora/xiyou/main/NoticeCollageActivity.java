@@ -66,8 +66,8 @@ public class NoticeCollageActivity extends AppCompatActivity {
     private List<Integer> listFHID = new LinkedList<>();
     private List<Integer> listJHID = new LinkedList<>();
     /**
-     * Position of the row whose accept/reject request was last sent. It is read only when the
-     * reply arrives, so a later click before that reply changes which row is updated.
+     * Position of the row whose accept/reject request is being sent. CommitData copies it into the
+     * reply message, so a later click does not change which row is updated.
      */
     private int location;
 

@@ -283,7 +283,7 @@ public class NoticeFriendActivity extends AppCompatActivity {
         adapter.setOnItemClick(new NoticeYouAdapter.OnItemClick() {
             @Override
             public void onOneClick(int position) { //同意
-                // Saved for the handler, which passes it to setSelect when the reply arrives.
+                // Read when the request is sent and carried back in the reply's arg2.
                 location=position;
                 switch (listClass.get(position)){
                     case "group":

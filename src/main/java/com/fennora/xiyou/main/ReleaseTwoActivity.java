@@ -219,7 +219,7 @@ public class ReleaseTwoActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx response just closes the loader, with no toast.
+                // A non-2xx response just closes its body and the loader, with no toast.
                 if (response.isSuccessful()) {
                     loadView.dismiss();
                     // string() consumes the body, so it can be read only once.
