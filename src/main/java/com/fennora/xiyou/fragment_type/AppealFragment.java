@@ -85,11 +85,7 @@ public class AppealFragment extends LazyLoadFragment {
                 case 1://我的爽约
                     WholeDataBean dataBean = new Gson().fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
-                        arr.clear();
-                        listID.clear();
-                        listLatitude.clear();
-                        listLongitude.clear();
-                        listOpenID.clear();
+                        clearLists();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         // An empty list shows only imgData. noData stays GONE and is made visible
                         // only once rows arrive.
@@ -223,12 +219,8 @@ public class AppealFragment extends LazyLoadFragment {
      * response reaches the handler.
      */
     private void LinkData() {
-        arr.clear();
-        listID.clear();
-        listOpenID.clear();
+        clearLists();
         showLoadView();
-        listLatitude.clear();
-        listLongitude.clear();
 
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
@@ -269,6 +261,17 @@ public class AppealFragment extends LazyLoadFragment {
                 }
             }
         });
+    }
+
+    /**
+     * Empties arr and the lists parallel to it, so their indexes stay aligned.
+     */
+    private void clearLists() {
+        arr.clear();
+        listID.clear();
+        listLatitude.clear();
+        listLongitude.clear();
+        listOpenID.clear();
     }
 
     /**

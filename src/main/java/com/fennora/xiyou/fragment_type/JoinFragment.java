@@ -359,13 +359,8 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
      * empty list until case 1 refills it. A failed request leaves it empty.
      */
     private void LinkData(){
-        arr.clear();
-        listID.clear();
+        clearLists();
         showLoadView();
-        listLatitude.clear();
-        listLongitude.clear();
-        listOpenID.clear();
-        listMoney.clear();
         List<String> key=new LinkedList<>();
         key.add("Xyopenid");
         key.add("Latitude");
@@ -400,6 +395,18 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                 }
             }
         });
+    }
+
+    /**
+     * Empties arr and the lists parallel to it, so their indexes stay aligned.
+     */
+    private void clearLists(){
+        arr.clear();
+        listID.clear();
+        listLatitude.clear();
+        listLongitude.clear();
+        listOpenID.clear();
+        listMoney.clear();
     }
 
     /**
@@ -536,12 +543,7 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                 case 1:
                     WholeDataBean dataBean=new Gson().fromJson(String.valueOf(msg.obj),WholeDataBean.class);
                     if (dataBean.getStatus()==200){
-                        arr.clear();
-                        listID.clear();
-                        listLatitude.clear();
-                        listLongitude.clear();
-                        listOpenID.clear();
-                        listMoney.clear();
+                        clearLists();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);

@@ -80,12 +80,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                 case 1:
                     WholeDataBean dataBean = new Gson().fromJson(String.valueOf(message.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
-                        arr.clear();
-                        listID.clear();
-                        listLatitude.clear();
-                        listLongitude.clear();
-                        listOpenID.clear();
-                        listMoney.clear();
+                        clearLists();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
@@ -326,13 +321,8 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
 
     //活动
     private void LinkData() {
-        arr.clear();
-        listID.clear();
+        clearLists();
         showLoadView();
-        listLatitude.clear();
-        listLongitude.clear();
-        listOpenID.clear();
-        listMoney.clear();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
         key.add("Latitude");
@@ -367,6 +357,18 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                 }
             }
         });
+    }
+
+    /**
+     * Empties arr and the lists parallel to it, so their indexes stay aligned.
+     */
+    private void clearLists() {
+        arr.clear();
+        listID.clear();
+        listLatitude.clear();
+        listLongitude.clear();
+        listOpenID.clear();
+        listMoney.clear();
     }
 
     private void DeleteLink(int id) {

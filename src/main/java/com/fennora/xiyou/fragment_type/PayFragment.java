@@ -86,12 +86,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                 case 1:
                     WholeDataBean dataBean = new Gson().fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
-                        arr.clear();
-                        listID.clear();
-                        listLatitude.clear();
-                        listLongitude.clear();
-                        listOpenID.clear();
-                        listMoney.clear();
+                        clearLists();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         if (dataBeans.size() == 0) {
                             imgData.setVisibility(View.VISIBLE);
@@ -226,14 +221,9 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
     }
 
     private void LinkData() {
-        arr.clear();
-        listID.clear();
-        listOpenID.clear();
+        clearLists();
 
         showLoadView();
-        listLatitude.clear();
-        listLongitude.clear();
-        listMoney.clear();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
         key.add("Latitude");
@@ -268,6 +258,18 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                 }
             }
         });
+    }
+
+    /**
+     * Empties arr and the lists parallel to it, so their indexes stay aligned.
+     */
+    private void clearLists() {
+        arr.clear();
+        listID.clear();
+        listLatitude.clear();
+        listLongitude.clear();
+        listOpenID.clear();
+        listMoney.clear();
     }
 
     private void showPay() {

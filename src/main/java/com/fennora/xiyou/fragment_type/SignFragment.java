@@ -132,11 +132,7 @@ public class SignFragment extends LazyLoadFragment {
                     // msg.obj is the raw JSON body string.
                     WholeDataBean dataBean = gson.fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
-                        arr.clear();
-                        listID.clear();
-                        listLatitude.clear();
-                        listLongitude.clear();
-                        listOpenID.clear();
+                        clearLists();
                         List<WholeDataBean.DataBean> dataBeans = dataBean.getData();
                         // An empty list shows imgData. arr stays empty because it was just cleared
                         // above.
@@ -215,11 +211,7 @@ public class SignFragment extends LazyLoadFragment {
     private void LinkData() {
         // Clear arr and the parallel lists together before each request so their indexes stay
         // aligned. Until the reply arrives, the list shows empty.
-        arr.clear();
-        listID.clear();
-        listOpenID.clear();
-        listLatitude.clear();
-        listLongitude.clear();
+        clearLists();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -261,6 +253,17 @@ public class SignFragment extends LazyLoadFragment {
                 }
             }
         });
+    }
+
+    /**
+     * Empties arr and the lists parallel to it, so their indexes stay aligned.
+     */
+    private void clearLists() {
+        arr.clear();
+        listID.clear();
+        listLatitude.clear();
+        listLongitude.clear();
+        listOpenID.clear();
     }
 
     //提交签到

@@ -98,12 +98,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                 case 1: //获取所有活动
                     WholeDataBean bean = new Gson().fromJson(String.valueOf(msg.obj), WholeDataBean.class);
                     if (bean.getStatus() == 200) {
-                        arr.clear();
-                        listID.clear();
-                        listLatitude.clear();
-                        listLongitude.clear();
-                        listOpenID.clear();
-                        listMoney.clear();
+                        clearLists();
                         List<WholeDataBean.DataBean> list = bean.getData();
                         // A 200 reply with no activities shows the empty image. Every list was just
                         // cleared above, so no stale rows remain.
@@ -398,15 +393,10 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
     private void LinkData() {
         // arr is the same list the adapter was built over in initView. It is cleared in place,
         // because assigning a new list would leave the adapter showing the old rows.
-        arr.clear();
-        listID.clear();
+        clearLists();
         // Every path of the callback below calls disMiss. The loading view shown here is closed
         // whether the request fails, returns a non-success code or succeeds.
         showLoadView();
-        listLatitude.clear();
-        listLongitude.clear();
-        listOpenID.clear();
-        listMoney.clear();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");
         key.add("Latitude");
@@ -444,6 +434,18 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                 }
             }
         });
+    }
+
+    /**
+     * Empties arr and the lists parallel to it, so their indexes stay aligned.
+     */
+    private void clearLists() {
+        arr.clear();
+        listID.clear();
+        listLatitude.clear();
+        listLongitude.clear();
+        listOpenID.clear();
+        listMoney.clear();
     }
 
     /**
