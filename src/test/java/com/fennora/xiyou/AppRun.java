@@ -97,7 +97,8 @@ public final class AppRun {
      */
     public static String signUp(String phone, String password, String nickname) {
         backend();
-        String code = post("telcode", "usertel", phone).optJSONObject("data").optString("code");
+        post("telcode", "usertel", phone);
+        String code = backend.textedCode(phone);
         post("xyregist", "usertel", phone, "password", password, "code", code);
         JSONObject data = post("xylogin", "usertel", phone, "password", password).optJSONObject("data");
         String openid = data.optString("xyopenid");

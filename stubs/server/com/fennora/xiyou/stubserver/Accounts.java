@@ -88,13 +88,13 @@ class Accounts {
         return tel;
     }
 
-    private int issueCode(Req r, String purpose, String tel) {
+    private void issueCode(Req r, String purpose, String tel) {
         int code = 100000 + b.random.nextInt(900000);
         Map<String, String> session = r.session();
         session.put(purpose + ".tel", tel);
         session.put(purpose + ".code", String.valueOf(code));
         session.put(purpose + ".time", String.valueOf(Store.now()));
-        return code;
+        b.texts.put(tel, String.valueOf(code));
     }
 
     private void checkCode(Req r, String purpose, String tel) {
@@ -117,9 +117,9 @@ class Accounts {
         if (s.byTel.containsKey(tel)) {
             throw new Fail(400, "该手机号已注册");
         }
+        issueCode(r, "reg", tel);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("msg", "验证码已发送");
-        d.put("code", String.valueOf(issueCode(r, "reg", tel)));
         return new Reply("验证码已发送", d);
     }
 
@@ -179,9 +179,9 @@ class Accounts {
         if (!s.byTel.containsKey(tel)) {
             throw new Fail(404, "该手机号未注册");
         }
+        issueCode(r, "reset", tel);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("msg", "验证码已发送");
-        d.put("code", issueCode(r, "reset", tel));
         return new Reply("验证码已发送", d);
     }
 

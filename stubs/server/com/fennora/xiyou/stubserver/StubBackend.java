@@ -139,6 +139,8 @@ public class StubBackend {
     final SecureRandom random = new SecureRandom();
     final Map<String, Endpoint> endpoints = new HashMap<>();
     final Map<String, Map<String, String>> sessions = new HashMap<>();
+    /** The last code texted to each phone: what its owner reads in the SMS. */
+    final Map<String, String> texts = new HashMap<>();
     final Store store;
     Activities acts;
     private HttpServer server;
@@ -182,6 +184,13 @@ public class StubBackend {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The last verification code texted to the phone, as its owner reads it in the SMS. */
+    public String textedCode(String tel) {
+        synchronized (store) {
+            return texts.get(tel);
+        }
     }
 
     /** Sets the version the Version endpoint answers (tests of the update check). */

@@ -50,7 +50,6 @@ public class ReggisActivity extends LoadViewActivity {
     EditText editYzm;
 
     private TimeCount timeCount;
-    private String code;
 
     @Override
     public int initLayout() {
@@ -103,12 +102,9 @@ public class ReggisActivity extends LoadViewActivity {
                 } else if (TextUtils.isEmpty(editYzm.getText().toString())) {
                     ToastUtil.show("请输入验证码");
                 } else {
-                    if (editYzm.getText().toString().equals(code)) {
-                        EventBus.getDefault().postSticky(new CodeBean(editPhone.getText().toString(),code));
-                        startActivity(new Intent(ReggisActivity.this, SetPassActivity.class));
-                    } else {
-                        ToastUtil.show("验证码不正确");
-                    }
+                    // The typed code goes on with the registration, and the server checks it.
+                    EventBus.getDefault().postSticky(new CodeBean(editPhone.getText().toString(),editYzm.getText().toString()));
+                    startActivity(new Intent(ReggisActivity.this, SetPassActivity.class));
                 }
                 break;
         }
@@ -161,7 +157,6 @@ public class ReggisActivity extends LoadViewActivity {
                     PhoneBean phoneBean = new Gson().fromJson(String.valueOf(msg.obj), PhoneBean.class);
                     if (phoneBean.getStatus() == 200) {
                         ToastUtil.show(phoneBean.getData().getMsg());
-                        code = phoneBean.getData().getCode();
                         timeCount.start();
                     } else {
                         ToastUtil.show(phoneBean.getMsg());

@@ -52,7 +52,6 @@ public class RetrievePassActivity extends AppCompatActivity
             EditText editRePass;
 
     private TimeCount timeCount;                                        //倒计时
-    private int code;                                                   //服务器返回的验证码
 
     @Override
     protected void onCreate (Bundle savedInstanceState)
@@ -104,9 +103,6 @@ public class RetrievePassActivity extends AppCompatActivity
         }else if(TextUtils.isEmpty (editYzm.getText ().toString ()))
         {
             ToastUtil.show ("请输入验证码");
-        }else if(code != Integer.parseInt (editYzm.getText ().toString ()))
-        {
-            ToastUtil.show ("验证码不正确");
         }else if(TextUtils.isEmpty (editPass.getText ().toString ()))
         {
             ToastUtil.show ("请输入新密码");
@@ -128,7 +124,7 @@ public class RetrievePassActivity extends AppCompatActivity
             List<String> value = new LinkedList<> ();
             value.add (editPhone.getText ().toString ());
             value.add (editPass.getText ().toString ());
-            value.add (code + "");
+            value.add (editYzm.getText ().toString ());           //服务器核对验证码
             MultipartBody.Builder builder = new MultipartBody.Builder ().setType (MultipartBody.FORM);
             for (int i = 0; i < key.size (); i++)
             {
@@ -230,7 +226,6 @@ public class RetrievePassActivity extends AppCompatActivity
                     if(passBean.getStatus () == 200)
                     {
                         ToastUtil.show (passBean.getData ().getMsg ());
-                        code = passBean.getData ().getCode ();
                         timeCount.start ();
                     }else
                         ToastUtil.show (passBean.getMsg ());

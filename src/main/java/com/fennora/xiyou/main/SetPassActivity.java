@@ -142,7 +142,8 @@ public class SetPassActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                loadView.dismiss();
+                ToastUtil.show("网络异常，请重试");
             }
 
             @Override

@@ -1,7 +1,8 @@
 package com.fennora.xiyou.retro_gson;
 
 /**
- * Reply of the registration code request: data carries the message and the code sent.
+ * Reply of the registration code request: data carries the message. The code itself goes only
+ * to the phone, by SMS.
  */
 public class PhoneBean {
 
@@ -24,14 +25,9 @@ public class PhoneBean {
     public static class DataBean {
 
         private String msg;
-        private String code;
 
         public String getMsg() {
             return msg;
-        }
-
-        public String getCode() {
-            return code;
         }
     }
 }

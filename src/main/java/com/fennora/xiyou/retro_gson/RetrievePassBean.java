@@ -1,7 +1,8 @@
 package com.fennora.xiyou.retro_gson;
 
 /**
- * Reply of the password-reset code request: data carries the message and the code sent.
+ * Reply of the password-reset code request: data carries the message. The code itself goes only
+ * to the phone, by SMS.
  */
 public class RetrievePassBean {
 
@@ -24,14 +25,9 @@ public class RetrievePassBean {
     public static class DataBean {
 
         private String msg;
-        private int code;
 
         public String getMsg() {
             return msg;
-        }
-
-        public int getCode() {
-            return code;
         }
     }
 }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.fragment.ExploreFragment;
 import com.fennora.xiyou.fragment.MineFragment;
+import com.fennora.xiyou.retrofit.BaseUrl;
 import com.fennora.xiyou.util.MemoryBean;
 
 import cn.jpush.android.api.JPushInterface;
@@ -156,10 +157,24 @@ public class AccountJobsTest {
         AppRun.type(reg, R.id.edit_regis_phone, "13940000021");
         AppRun.click(reg, R.id.txt_get_yzm);
         assertTrue(AppRun.until(3000, () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
-        String code = ReflectionHelpers.getField(reg, "code");   // the code the user reads in the SMS
+        String code = AppRun.backend.textedCode("13940000021");   // what the user reads in the SMS
+        // A wrong code is refused by the backend when the password is set; the user goes back.
         AppRun.type(reg, R.id.edit_regis_yzm, "000000".equals(code) ? "111111" : "000000");
         AppRun.click(reg, R.id.txt_regis_sure);
-        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        SetPassActivity refused = AppRun.next(reg);
+        AppRun.type(refused, R.id.edit_set_pass, "secret21");
+        AppRun.type(refused, R.id.edit_again_set_pass, "secret21");
+        AppRun.click(refused, R.id.txt_set_pass_sure);
+        assertTrue(AppRun.until(3000, () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(refused.isFinishing());
+        // With the network down, the loading dialog closes and the user is told.
+        String link = BaseUrl.baseLink;
+        BaseUrl.baseLink = "http://127.0.0.1:1/home/api/";
+        AppRun.click(refused, R.id.txt_set_pass_sure);
+        assertTrue(AppRun.until(3000, () -> "网络异常，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        BaseUrl.baseLink = link;
+        refused.finish();
         AppRun.type(reg, R.id.edit_regis_yzm, code);
         AppRun.click(reg, R.id.txt_regis_sure);
         SetPassActivity set = AppRun.next(reg);
@@ -193,8 +208,8 @@ public class AccountJobsTest {
         AppRun.type(retrieve, R.id.edit_retrieve_phone, "13940000031");
         AppRun.click(retrieve, R.id.txt_get_yzm);
         assertTrue(AppRun.until(3000, () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
-        int code = ReflectionHelpers.getField(retrieve, "code");
-        AppRun.type(retrieve, R.id.edit_retrieve_yz, String.valueOf(code));
+        String code = AppRun.backend.textedCode("13940000031");
+        AppRun.type(retrieve, R.id.edit_retrieve_yz, code);
         AppRun.type(retrieve, R.id.edit_retrieve_pass, "newpass31");
         AppRun.type(retrieve, R.id.edit_retrieve_repass, "newpass31");
         AppRun.click(retrieve, R.id.txt_retrieve_sure);
@@ -286,7 +301,9 @@ public class AccountJobsTest {
     @Test
     public void backendChecksCodesPasswordsAndPhones() throws Exception {
         AppRun.backend();
-        String code = AppRun.post("telcode", "usertel", "13940000071").getJSONObject("data").optString("code");
+        // The code goes only to the phone; the reply doesn't carry it.
+        assertFalse(AppRun.post("telcode", "usertel", "13940000071").getJSONObject("data").has("code"));
+        String code = AppRun.backend.textedCode("13940000071");
         String wrong = "000000".equals(code) ? "111111" : "000000";
         assertEquals("验证码不正确", AppRun.post("xyregist", "usertel", "13940000071", "password", "secret71", "code", wrong).optString("msg"));
         // A code is good only for the phone it was sent to.
@@ -300,7 +317,8 @@ public class AccountJobsTest {
     }
 
     private static void register(String phone, String password) {
-        String code = AppRun.post("telcode", "usertel", phone).optJSONObject("data").optString("code");
+        AppRun.post("telcode", "usertel", phone);
+        String code = AppRun.backend.textedCode(phone);
         assertEquals(200, AppRun.post("xyregist", "usertel", phone, "password", password, "code", code).optInt("status"));
     }
 
