@@ -217,7 +217,23 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                     }
                     break;
                 case 2:
-                    initBannerView(list_path);
+                    BannerBean bannerBean = new Gson().fromJson(String.valueOf(message.obj), BannerBean.class);
+                    if (bannerBean.getStatus() == 200) {
+                        // These four lists are refilled here, on the main thread, for each reply.
+                        // They stay index-aligned for OnBannerClick.
+                        banID.clear();
+                        list_path.clear();
+                        listUrl.clear();
+                        listTitle.clear();
+                        List<BannerBean.DataBean> beanData = bannerBean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            list_path.add(beanData.get(i).getPic());
+                            banID.add(beanData.get(i).getId());
+                            listUrl.add(beanData.get(i).getUrl());
+                            listTitle.add(beanData.get(i).getTitle());
+                        }
+                        initBannerView(list_path);
+                    }
                     break;
                 case 3:
                     VersionBean versionBean = new Gson().fromJson(String.valueOf(message.obj), VersionBean.class);
@@ -596,12 +612,6 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
     }
 
     private void LinkBan() {
-        // These four lists are cleared on the calling thread but refilled from the OkHttp
-        // callback. They stay index-aligned for OnBannerClick.
-        banID.clear();
-        list_path.clear();
-        listUrl.clear();
-        listTitle.clear();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         builder.addFormDataPart("system", "qianyou");
@@ -624,21 +634,10 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     Log.e("首页轮播图", result);
-                    BannerBean bannerBean = new Gson().fromJson(result, BannerBean.class);
-                    if (bannerBean.getStatus() == 200) {
-                        List<BannerBean.DataBean> beanData = bannerBean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            list_path.add(beanData.get(i).getPic());
-                            banID.add(beanData.get(i).getId());
-                            listUrl.add(beanData.get(i).getUrl());
-                            listTitle.add(beanData.get(i).getTitle());
-                            Message message = handler.obtainMessage();
-                            // One message is sent per banner item, so the banner is set up again
-                            // after each item is added.
-                            message.what = 2;
-                            handler.sendMessage(message);
-                        }
-                    }
+                    Message message = handler.obtainMessage();
+                    message.what = 2;
+                    message.obj = result;
+                    handler.sendMessage(message);
                 } else {
                     response.close();
                 }

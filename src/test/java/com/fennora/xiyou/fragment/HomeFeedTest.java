@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.main.DetailActivity;
 import com.fennora.xiyou.main.DetailsStrangeActivity;
@@ -173,6 +175,19 @@ public class HomeFeedTest {
         final Banner banner = (Banner) main.findViewById(R.id.bannerMain);
         assertTrue(untilLocated(20000, () -> banner.getViewPager().getAdapter() != null
                 && banner.getViewPager().getAdapter().getCount() == 3));
+        // Two fixes in a row reload the banner twice; it still holds each banner once.
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setCity("北京市");
+        fix.setDistrict("东城区");
+        fix.setAoiName("天安门");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                ((MainFragment) f).locationListener.onLocationChanged(fix);
+                ((MainFragment) f).locationListener.onLocationChanged(fix);
+            }
+        }
+        AppRun.settle(1500);
+        assertEquals(3, banner.getViewPager().getAdapter().getCount());
         banner.getViewPager().measure(0, 0);
         banner.getViewPager().layout(0, 0, 720, 320);
         banner.getViewPager().getChildAt(0).performClick();
