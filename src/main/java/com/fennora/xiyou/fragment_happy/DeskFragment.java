@@ -66,7 +66,7 @@ public class DeskFragment extends BaseFragment {
     private String typeid = "4";       //商户分类
     private String near = "0";        //附近
     private String town = "";        //全部
-    private volatile int linkSeq;
+    private int linkSeq;
 
     /**
      * These four lists and arr are filled in one loop and cleared together in initClear(), so
@@ -90,6 +90,31 @@ public class DeskFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    // Rows are added only when the body's own status is 200, not merely on HTTP
+                    // success.
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // For example, a juli of "1.5" displays as "距1.5km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+
+                            // Integer.valueOf throws NumberFormatException on a non-numeric id.
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // location is "longitude,latitude", so "108.9,34.2" gives longitude
+                            // "108.9" and latitude "34.2". Without a comma, [1] throws.
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -256,38 +281,13 @@ public class DeskFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     }
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    // Rows are added only when the body's own status is 200, not merely on HTTP
-                    // success.
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // For example, a juli of "1.5" displays as "距1.5km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-
-                            // Integer.valueOf throws NumberFormatException on a non-numeric id.
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // location is "longitude,latitude", so "108.9,34.2" gives longitude
-                            // "108.9" and latitude "34.2". Without a comma, [1] throws.
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-                        }
-
-                        // Sent to the handler so notifyDataSetChanged runs on its thread rather
-                        // than OkHttp's callback thread.
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.close();
                 }

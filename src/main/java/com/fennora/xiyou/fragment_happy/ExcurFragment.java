@@ -67,7 +67,7 @@ public class ExcurFragment extends BaseFragment {
     private String typeid = "2";
     private String near = "0";
     private String town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel lists. Entry i of each
      * belongs to the same merchant and to adapter position i, so they are always cleared and
@@ -79,7 +79,7 @@ public class ExcurFragment extends BaseFragment {
     private List<String> listLongitude = new LinkedList<>();
     /**
      * This handler is created with the fragment on the main thread, so its messages run there.
-     * what == 1 means arr was refilled and the list must redraw.
+     * what == 1 carries a list reply; its rows go into arr and the list redraws.
      */
     private Handler handler = new Handler(new Handler.Callback() {
 
@@ -87,6 +87,26 @@ public class ExcurFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // For example, juli 3.5 shows as "距3.5km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // location is "longitude,latitude", so "116.4,39.9" gives longitude
+                            // "116.4" and latitude "39.9".
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -242,30 +262,13 @@ public class ExcurFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     // An OkHttp body can be read only once.
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // For example, juli 3.5 shows as "距3.5km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // location is "longitude,latitude", so "116.4,39.9" gives longitude
-                            // "116.4" and latitude "39.9".
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-                        }
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.close();
                 }

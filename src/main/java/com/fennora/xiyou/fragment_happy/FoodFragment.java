@@ -70,7 +70,7 @@ public class FoodFragment extends BaseFragment {
     private String typeid = "6";
     private String near = "0";
     private String town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel lists. Entry i of each
      * belongs to the same merchant and adapter position i, so they are cleared and filled
@@ -81,8 +81,8 @@ public class FoodFragment extends BaseFragment {
     private List<String> listLatitude = new LinkedList<>();
     private List<String> listLongitude = new LinkedList<>();
     /**
-     * This handler is created on the main thread, so notifyDataSetChanged runs there. what == 1
-     * means arr has been refilled.
+     * This handler is created on the main thread, so arr is filled and notifyDataSetChanged runs
+     * there. what == 1 carries a list reply.
      */
     private Handler handler = new Handler(new Handler.Callback() {
 
@@ -90,6 +90,26 @@ public class FoodFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // For example, juli 2 shows as "距2km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // location is "longitude,latitude": index 0 is the longitude and index
+                            // 1 is the latitude.
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -243,30 +263,13 @@ public class FoodFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     // The body can be read only once.
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // For example, juli 2 shows as "距2km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // location is "longitude,latitude": index 0 is the longitude and index
-                            // 1 is the latitude.
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-                        }
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.close();
                 }

@@ -72,7 +72,7 @@ public class GameFragment extends BaseFragment {
      */
     private String near = "0";
     private String town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     /**
      * These four lists and arr are filled together, one entry per merchant in response order. One
      * adapter position therefore indexes all five, so clear and fill them only together.
@@ -91,6 +91,29 @@ public class GameFragment extends BaseFragment {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 1:
+                    if (message.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(message.obj), BusinessBean.class);
+                    // The status in the body is checked separately from HTTP success. Any other
+                    // value leaves the list empty.
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int x = 0; x < beanData.size(); x++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(x).getBanner());
+                            map.put("name", beanData.get(x).getName());
+                            map.put("address", beanData.get(x).getAddress_detail());
+                            // For example, juli 2.3 is shown as "距2.3km".
+                            map.put("distance", "距" + beanData.get(x).getJuli() + "km");
+                            arr.add(map);
+                            listID.add(Integer.valueOf(beanData.get(x).getId()));
+                            listName.add(beanData.get(x).getName());
+                            // Location arrives as "longitude,latitude". For example, "108.9,34.2"
+                            // gives longitude "108.9" and latitude "34.2". A value without a comma
+                            // makes index 1 throw.
+                            listLongitude.add(beanData.get(x).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(x).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -238,8 +261,8 @@ public class GameFragment extends BaseFragment {
                 call.cancel();
             }
 
-            // Runs on an OkHttp worker thread, so the adapter is refreshed through handler rather
-            // than directly.
+            // Runs on an OkHttp worker thread, so the lists are filled and refreshed through handler
+            // rather than directly.
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
@@ -248,33 +271,13 @@ public class GameFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     }
                     final String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    // The status in the body is checked separately from HTTP success. Any other
-                    // value leaves the list empty.
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int x = 0; x < beanData.size(); x++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(x).getBanner());
-                            map.put("name", beanData.get(x).getName());
-                            map.put("address", beanData.get(x).getAddress_detail());
-                            // For example, juli 2.3 is shown as "距2.3km".
-                            map.put("distance", "距" + beanData.get(x).getJuli() + "km");
-                            arr.add(map);
-                            listID.add(Integer.valueOf(beanData.get(x).getId()));
-                            listName.add(beanData.get(x).getName());
-                            // Location arrives as "longitude,latitude". For example, "108.9,34.2"
-                            // gives longitude "108.9" and latitude "34.2". A value without a comma
-                            // makes index 1 throw.
-                            listLongitude.add(beanData.get(x).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(x).getLocation().split(",")[1]);
-                        }
-                        Message message = handler.obtainMessage();
-                        message.what = 1;
-                        handler.sendMessage(message);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message message = handler.obtainMessage();
+                    message.what = 1;
+                    message.arg1 = seq;
+                    message.obj = result;
+                    handler.sendMessage(message);
                 } else {
                     response.close();
                 }

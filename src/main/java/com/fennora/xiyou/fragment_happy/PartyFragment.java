@@ -69,7 +69,7 @@ public class PartyFragment extends BaseFragment {
     private String typeid = "9";
     private String near = "0";
     private String town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel lists: index i in each
      * describes the same merchant. They are always cleared and filled together, and the item click
@@ -88,6 +88,29 @@ public class PartyFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    // Status is the body's own code, checked after HTTP success. Any other value
+                    // leaves the list empty.
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // For example, juli 1.5 gives "距1.5km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+                            // The id must be a decimal integer string, or Integer.valueOf throws.
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // location is "longitude,latitude": "108.9,34.2" gives longitude
+                            // "108.9" and latitude "34.2".
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -233,33 +256,13 @@ public class PartyFragment extends BaseFragment {
                         smartBase.finishLoadMore();
                     }
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    // Status is the body's own code, checked after HTTP success. Any other value
-                    // leaves the list empty.
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // For example, juli 1.5 gives "距1.5km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-                            // The id must be a decimal integer string, or Integer.valueOf throws.
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // location is "longitude,latitude": "108.9,34.2" gives longitude
-                            // "108.9" and latitude "34.2".
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-                        }
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.close();
                 }

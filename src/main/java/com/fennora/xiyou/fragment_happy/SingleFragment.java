@@ -62,7 +62,7 @@ public class SingleFragment extends BaseFragment {
     NiceSpinner spinner;
     private String latitude, longitude;
     private String typeid, near = "0", town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     private Activity activity;
     /**
      * These four lists run parallel to arr. Every fill and clear touches all of them, so an
@@ -82,6 +82,29 @@ public class SingleFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    // 200 here is the status field inside the JSON, separate from the HTTP code.
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // A juli of "1.5" is shown as "距1.5km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+                            // The id must be numeric text, or Integer.valueOf throws.
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // location is "longitude,latitude". For "108.9,34.2", index 0 (108.9)
+                            // is longitude and index 1 (34.2) is latitude.
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -254,35 +277,13 @@ public class SingleFragment extends BaseFragment {
                     }
                     // The body can be read only once.
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    // 200 here is the status field inside the JSON, separate from the HTTP code.
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // A juli of "1.5" is shown as "距1.5km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-                            // The id must be numeric text, or Integer.valueOf throws.
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // location is "longitude,latitude". For "108.9,34.2", index 0 (108.9)
-                            // is longitude and index 1 (34.2) is latitude.
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-
-                        }
-                        // The lists are filled on the callback thread, and the adapter is told
-                        // only once, after the loop.
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
 
                 } else {
                     response.close();

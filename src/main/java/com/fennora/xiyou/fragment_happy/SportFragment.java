@@ -66,7 +66,7 @@ public class SportFragment extends BaseFragment {
      * here.
      */
     private String typeid = "1", near = "0", town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     private Activity activity;
     /**
      * These four lists run parallel to arr. Every fill and clear touches all of them, so an
@@ -86,6 +86,30 @@ public class SportFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    // The JSON status field, not the HTTP code.
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // A juli of "2" is shown as "距2km".
+                            map.put("distance", "距"+beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+
+                            // The id must be numeric text, or Integer.valueOf throws.
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // For the location "108.9,34.2", 108.9 is longitude and 34.2 is
+                            // latitude.
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -244,36 +268,13 @@ public class SportFragment extends BaseFragment {
                     }
                     // The body can be read only once.
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    // The JSON status field, not the HTTP code.
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // A juli of "2" is shown as "距2km".
-                            map.put("distance", "距"+beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-
-                            // The id must be numeric text, or Integer.valueOf throws.
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // For the location "108.9,34.2", 108.9 is longitude and 34.2 is
-                            // latitude.
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-
-                        }
-                        // The adapter is refreshed once, on the main thread, after all rows are
-                        // added.
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
 
                 } else {
                     response.close();

@@ -66,7 +66,7 @@ public class WenFragment extends BaseFragment {
      * button, and town only through the spinner.
      */
     private String typeid = "5", near = "0", town = "";
-    private volatile int linkSeq;
+    private int linkSeq;
     /**
      * listID, listName, listLatitude, listLongitude and arr are parallel: index i in each belongs
      * to the same merchant. They are filled in one loop and cleared together, and the item click
@@ -87,6 +87,29 @@ public class WenFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    // Any status other than 200 adds nothing.
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // For example, a juli of "1.5" gives "距1.5km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+                            // A non-numeric id throws NumberFormatException, which ends the loop
+                            // partway.
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // Location is read as "longitude,latitude"; "108.94,34.34" gives
+                            // longitude 108.94 and latitude 34.34. A value without a comma throws.
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -245,35 +268,13 @@ public class WenFragment extends BaseFragment {
                     // not run.
                     if (smartBase.isEnableLoadMore()) smartBase.finishLoadMore();
                     final String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    // Any status other than 200 adds nothing.
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // For example, a juli of "1.5" gives "距1.5km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-                            // A non-numeric id throws NumberFormatException, which ends the loop
-                            // partway.
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // Location is read as "longitude,latitude"; "108.94,34.34" gives
-                            // longitude 108.94 and latitude 34.34. A value without a comma throws.
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-                        }
-
-                        // Message what=1 is the only case the handler acts on.
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.close();
                 }

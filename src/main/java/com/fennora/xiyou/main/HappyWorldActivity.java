@@ -68,14 +68,36 @@ public class HappyWorldActivity extends BaseActivity {
     private List<String> sValue;
     private HappyWorldAdapter adapter;
     /**
-     * arr and the parallel lists are filled before this message is sent, so one notification
-     * covers the whole batch.
+     * arr and the parallel lists are filled here from the reply, so one notification covers the
+     * whole batch.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != linkSeq) break;
+                    BusinessBean bean = new Gson().fromJson(String.valueOf(msg.obj), BusinessBean.class);
+                    if (bean.getStatus() == 200) {
+                        List<BusinessBean.DataBean> beanData = bean.getData();
+                        for (int i = 0; i < beanData.size(); i++) {
+                            Map<String, String> map = new HashMap<>();
+                            map.put("img", beanData.get(i).getBanner());
+                            map.put("name", beanData.get(i).getName());
+                            map.put("address", beanData.get(i).getAddress_detail());
+                            // For juli "1.5" the label is "距1.5km".
+                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
+                            arr.add(map);
+                            // The merchant ID must be a numeric string; otherwise Integer.valueOf
+                            // throws.
+                            listID.add(Integer.valueOf(beanData.get(i).getId()));
+                            listName.add(beanData.get(i).getName());
+                            // location is "longitude,latitude": "116.4,39.9" gives longitude
+                            // "116.4" and latitude "39.9"; a value with no comma throws.
+                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
+                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -88,7 +110,7 @@ public class HappyWorldActivity extends BaseActivity {
      */
     private String typeid = "0", near = "0", town = "";
     private int page = 1;
-    private volatile int linkSeq;
+    private int linkSeq;
     /**
      * Parallel to arr: the adapter's click position indexes all four lists.
      */
@@ -220,32 +242,13 @@ public class HappyWorldActivity extends BaseActivity {
                         smartBase.finishLoadMore();
                     }
                     String result = response.body().string();
-                    if (seq != linkSeq) return;
                     Log.e("商户列表:", result);
-                    BusinessBean bean = new Gson().fromJson(result, BusinessBean.class);
-                    if (bean.getStatus() == 200) {
-                        List<BusinessBean.DataBean> beanData = bean.getData();
-                        for (int i = 0; i < beanData.size(); i++) {
-                            Map<String, String> map = new HashMap<>();
-                            map.put("img", beanData.get(i).getBanner());
-                            map.put("name", beanData.get(i).getName());
-                            map.put("address", beanData.get(i).getAddress_detail());
-                            // For juli "1.5" the label is "距1.5km".
-                            map.put("distance", "距" + beanData.get(i).getJuli() + "km");
-                            arr.add(map);
-                            // The merchant ID must be a numeric string; otherwise Integer.valueOf
-                            // throws.
-                            listID.add(Integer.valueOf(beanData.get(i).getId()));
-                            listName.add(beanData.get(i).getName());
-                            // location is "longitude,latitude": "116.4,39.9" gives longitude
-                            // "116.4" and latitude "39.9"; a value with no comma throws.
-                            listLongitude.add(beanData.get(i).getLocation().split(",")[0]);
-                            listLatitude.add(beanData.get(i).getLocation().split(",")[1]);
-                        }
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        handler.sendMessage(msg);
-                    }
+                    // The lists change on the handler's thread, where they are cleared and drawn.
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = seq;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.body().close();
                     disMiss();
