@@ -215,11 +215,14 @@ public class AppealFragment extends LazyLoadFragment {
     }
 
     /**
-     * Clears every row list and reloads from the server. The adapter is only notified when the
-     * response reaches the handler.
+     * Clears every row list, tells the adapter, and reloads from the server. The handler fills the
+     * lists again when the response arrives.
      */
     private void LinkData() {
         clearLists();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         showLoadView();
 
         List<String> key = new LinkedList<>();

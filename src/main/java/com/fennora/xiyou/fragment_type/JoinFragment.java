@@ -360,6 +360,9 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
      */
     private void LinkData(){
         clearLists();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         showLoadView();
         List<String> key=new LinkedList<>();
         key.add("Xyopenid");

@@ -322,6 +322,9 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
     //活动
     private void LinkData() {
         clearLists();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         showLoadView();
         List<String> key = new LinkedList<>();
         key.add("Xyopenid");

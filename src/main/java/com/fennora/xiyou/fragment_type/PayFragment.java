@@ -222,6 +222,9 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
 
     private void LinkData() {
         clearLists();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         showLoadView();
         List<String> key = new LinkedList<>();

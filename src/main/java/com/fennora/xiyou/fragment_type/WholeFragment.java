@@ -394,6 +394,9 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
         // arr is the same list the adapter was built over in initView. It is cleared in place,
         // because assigning a new list would leave the adapter showing the old rows.
         clearLists();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Every path of the callback below calls disMiss. The loading view shown here is closed
         // whether the request fails, returns a non-success code or succeeds.
         showLoadView();

@@ -38,7 +38,7 @@ public class CancelActivity extends AppCompatActivity {
     private String hid;
     private String openid;
     /**
-     * Only bodies whose status is 200 reach here; the server's msg text is toasted.
+     * Every reply body reaches here; the server's msg text is toasted.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -90,18 +90,18 @@ public class CancelActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Runs off the main thread. The body is parsed here only to check status before
-                // the handler, on the main thread, parses it again for the message.
+                // Runs off the main thread. The body is parsed here only to log a success; the
+                // handler, on the main thread, parses it again and shows the server's message.
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     WholeDataBean dataBean = new Gson().fromJson(result, WholeDataBean.class);
                     if (dataBean.getStatus() == 200) {
                         Log.e("取消活动@@@@@", result);
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1;
-                        msg.obj = result;
-                        handler.sendMessage(msg);
                     }
+                    Message msg = handler.obtainMessage();
+                    msg.what = 1;
+                    msg.obj = result;
+                    handler.sendMessage(msg);
                 } else {
                     response.close();
                 }

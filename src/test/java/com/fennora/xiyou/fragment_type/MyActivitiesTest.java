@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.fennora.xiyou.AppRun;
 import com.fennora.xiyou.main.AllTypeActivity;
+import com.fennora.xiyou.main.CancelActivity;
 import com.fennora.xiyou.main.CollageCenterActivity;
 import com.fennora.xiyou.main.MyWalletActivity;
 import com.fennora.xiyou.main.R;
+import com.fennora.xiyou.retrofit.BaseUrl;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -206,9 +208,27 @@ public class MyActivitiesTest {
         AllTypeActivity a = open(5);
         tap(a, "Missed", "爽约申诉");
         Dialog d = reason("Ill");
-        expect(a, "申诉已提交", "Missed:");
+        // Until the reloaded list arrives (here it never does), no row of the cleared list is left.
+        String link = BaseUrl.baseLink;
+        BaseUrl.baseLink = "http://127.0.0.1:1/home/api/";
+        assertTrue(AppRun.until(8000, () -> "申诉已提交".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.settle(300);
+        assertEquals(0, ((RecyclerView) page(a).findViewById(R.id.recyclerView_all_type_item)).getChildCount());
+        BaseUrl.baseLink = link;
         assertTrue(!d.isShowing());
+        assertEquals(Arrays.asList("Missed:"), rows(open(5)));
         assertEquals(Arrays.asList("Missed: 删除活动"), rows(open(0)));
+    }
+
+    @Test
+    public void cancellingSomeoneElsesActivityShowsTheRefusal() {
+        String other = AppRun.signUp("13911000045", "secret1", "Org");
+        String hid = publish(other, "Theirs", now() + 86400, "");
+        AppRun.signUp("13911000046", "secret1", "Me");
+        CancelActivity c = AppRun.open(CancelActivity.class, new Intent().putExtra("actid", hid));
+        AppRun.type(c, R.id.edit_appeal_reason, "It will rain all day");
+        AppRun.click(c, R.id.txt_commit_report_reason);
+        assertTrue(AppRun.until(5000, () -> "只有发起人可以取消活动".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
