@@ -330,7 +330,8 @@ public class GroupCreateActivity extends AppCompatActivity {
                     // The compressed bitmap is both shown in imgHead and written to a file, and
                     // that file is what gets uploaded.
                     File file = ImageCompress.convertBitmapToFile(this, bm, "license");//把bitmap转换为文件形式
-                    // Each pick appends to files, and UpLoad sends every entry.
+                    // The group has one head image, so a new pick replaces the previous one.
+                    files.clear();
                     files.add(file);
 
                     cursor.close();//记得要关闭啊

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 /** The groups jobs, each from the screen its opener starts, and the membership rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,8 +214,14 @@ public class GroupJobsTest {
         place(create, "Rock Gym");
         AppRun.click(create, R.id.img_group_create_head);
         pick(create);
+        // A second pick replaces the first: only one head image is uploaded.
+        AppRun.click(create, R.id.img_group_create_head);
+        pick(create);
+        Map<?, ?> files = ReflectionHelpers.getField(ReflectionHelpers.getField(AppRun.backend, "store"), "files");
+        int uploaded = files.size();
         AppRun.click(create, R.id.txt_create_group);
         waitFinish(create);
+        assertEquals(uploaded + 1, files.size());
         assertEquals("创建成功", toast());
 
         c.pause().resume();
