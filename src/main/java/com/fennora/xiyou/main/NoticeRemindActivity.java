@@ -226,6 +226,7 @@ public class NoticeRemindActivity extends AppCompatActivity {
                                 showMsg(position);
                             }
                         }
+                        break;
                     case "invitation":
                         if (listType.get(position) == 2) {
                             if (listStatus.get(position) == 1) {

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.fennora.xiyou.bean.ReleaseContent;
 import com.fennora.xiyou.okhttp.OkHttpUtil;
-import com.fennora.xiyou.retro_gson.ResultBean;
+import com.fennora.xiyou.retro_gson.ReleaseSuccessBean;
 import com.fennora.xiyou.retrofit.BaseUrl;
 import com.fennora.xiyou.util.AppManager;
 import com.fennora.xiyou.util.ToastUtil;
@@ -97,14 +97,15 @@ public class ReleaseTwoActivity extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    ResultBean result2 = new Gson().fromJson(String.valueOf(msg.obj), ResultBean.class);
+                    ReleaseSuccessBean result2 = new Gson().fromJson(String.valueOf(msg.obj), ReleaseSuccessBean.class);
                     // Success is the status field inside the JSON body, not the HTTP code. The
                     // server message is toasted in both cases.
                     if (result2.getStatus() == 200) {
                         ToastUtil.show(result2.getMsg());
-                        // Only the success screen is opened; this activity is not finished here
-                        // and stays on the back stack.
-                        startActivity(new Intent(ReleaseTwoActivity.this, ReleaseSuccessActivity.class));
+                        // Only the success screen is opened, with the server's hid to share; this
+                        // activity is not finished here and stays on the back stack.
+                        startActivity(new Intent(ReleaseTwoActivity.this, ReleaseSuccessActivity.class)
+                                .putExtra("success", result2.getData().getHid()));
                     } else {
                         ToastUtil.show(result2.getMsg());
                     }
