@@ -168,6 +168,11 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 1:
+                    // A reply to a request that a later search or refresh replaced is dropped.
+                    if (message.arg1 != linkSeq) break;
+                    // The page only advances for a reply that is kept. A failed call leaves it
+                    // unchanged.
+                    page++;
                     MainPageBean bean = new Gson().fromJson(String.valueOf(message.obj), MainPageBean.class);
                     if (bean.getStatus() == 200) {
                         // The page is added below what is listed; a new search clears first.
@@ -282,6 +287,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
     private List<String> listStartID = new LinkedList<>();
     private boolean update = true;
     private int page = 1;
+    private int linkSeq;
     private String latitude = "";
     private String longitude = "";
     private String mark = "0";
@@ -440,34 +446,35 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
         value.add(editSearch.getText().toString());
         value.add(mark);
         value.add("" + page);
+        final int seq = ++linkSeq;
         // Keys and values are paired by index, so both lists must keep the same order and length.
         Call call = OkHttpUtil.OkPost(BaseUrl.baseLink + "huodonglist", key, value);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                smartRe.finishRefresh();
+                smartRe.finishLoadMore();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The refresh and load-more indicators are finished whatever the response, before
+                // the body is parsed.
+                if (smartRe.isEnableRefresh()) {
+                    smartRe.finishRefresh();
+                }
+                if (smartRe.isEnableLoadMore()) {
+                    smartRe.finishLoadMore();
+                }
                 if (response.isSuccessful()) {
-                    // The refresh and load-more indicators are finished whenever the response is
-                    // successful, before the body is parsed.
-                    if (smartRe.isEnableRefresh()) {
-                        smartRe.finishRefresh();
-                    }
-                    if (smartRe.isEnableLoadMore()) {
-                        smartRe.finishLoadMore();
-                    }
                     String result = response.body().string();
                     Log.e("主页活动清单:", result);
                     Message message = handler.obtainMessage();
                     message.what = 1;
+                    message.arg1 = seq;
                     message.obj = result;
                     handler.sendMessage(message);
-                    // The page only advances after a successful response. A failed call leaves it
-                    // unchanged.
-                    page++;
                 } else {
                     response.close();
                 }
@@ -654,7 +661,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_screen_cancel:
-                dialog.dismiss();
+                dialog.cancel();
                 break;
             case R.id.txt_screen_sure:
                 // Confirming clears the current list and reloads it with the values selected in
@@ -696,8 +703,19 @@ public class MainFragment extends BaseFragment implements OnBannerListener, View
     @SuppressLint("InflateParams")
     private void screenDialog() {
         // A new dialog is built on every open, so grid selections never carry over. The dialog
-        // field is reassigned for the onClick dismiss calls.
+        // field is reassigned for the onClick dismiss and cancel calls.
         dialog = new Dialog(activity, R.style.BottomDialog);
+        // Cancelling keeps the filters that the listed pages were loaded with.
+        final String[] applied = {distance, time, number, mark};
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                distance = applied[0];
+                time = applied[1];
+                number = applied[2];
+                mark = applied[3];
+            }
+        });
         ScrollView dialogView = (ScrollView) LayoutInflater.from(activity).inflate(R.layout.public_item_screen, null);
         dialog.setContentView(dialogView);
         MulGridView distanceGrid = (MulGridView) dialogView.findViewById(R.id.distance_gridView);

@@ -203,6 +203,9 @@ public class AdvenFragment extends BaseFragment {
         });
 
         // Spinner entries are StringUtil.town in order. Entry 0 is the "all" choice.
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i=0; i<StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -210,15 +213,16 @@ public class AdvenFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Compared by value, so any entry equal to the first one is also ignored.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                // Search() clears town, so town must be set after it. Swapping the two lines
+                // would send an empty town.
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    // Search() clears town, so town must be set after it. Swapping the two lines
-                    // would send an empty town.
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
     }

@@ -192,6 +192,9 @@ public class ExcurFragment extends BaseFragment {
             }
         });
         //市区选择
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i = 0; i < StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -199,14 +202,15 @@ public class ExcurFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking an entry equal to the first one leaves the current list as it is.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                // Search() empties town, so it has to run before town is set below.
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    // Search() empties town, so it has to run before town is set below.
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
     }

@@ -193,6 +193,9 @@ public class FoodFragment extends BaseFragment {
             }
         });
         //市区选择
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i = 0; i < StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -200,14 +203,15 @@ public class FoodFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking an entry equal to the first one does nothing.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                // Search() clears town, so it must come before town is assigned.
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    // Search() clears town, so it must come before town is assigned.
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
     }

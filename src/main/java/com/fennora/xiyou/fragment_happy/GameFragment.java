@@ -195,6 +195,9 @@ public class GameFragment extends BaseFragment {
                 return false;
             }
         });
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i = 0; i < StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -202,14 +205,14 @@ public class GameFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Picking the first entry, or any entry equal to it, sends no request. town is
-                // assigned after Search() because Search() clears it.
+                // Search() clears town, so a picked town is set after it. Entry 0, 区域选择, is the
+                // title: it sets no town, so picking it lists every area again.
+                initClear();
+                Search();
                 if (!sValue.get(i).equals(sValue.get(0))) {
-                    initClear();
-                    Search();
                     town = sValue.get(i);
-                    LinkData();
                 }
+                LinkData();
             }
         });
     }

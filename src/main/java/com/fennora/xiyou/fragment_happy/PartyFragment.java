@@ -187,6 +187,9 @@ public class PartyFragment extends BaseFragment {
                 return false;
             }
         });
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i = 0; i < StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -194,15 +197,15 @@ public class PartyFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The first spinner entry acts as the no-filter choice. Picking it, or any entry
-                // equal to it, does not reload.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                // Search() empties town, so it must run before the selected town is stored.
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    // Search() empties town, so it must run before the selected town is stored.
-                    Search();
                     PartyFragment.this.town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
     }

@@ -201,17 +201,15 @@ public class SingleFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
                                            @Override
                                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                               // Entry 0 is the district heading, and choosing it
-                                               // does nothing. Any later entry with the same text
-                                               // is skipped too, because the check compares values.
-                                               // Search() must run before town is set, or it would
-                                               // blank the town again.
+                                               // Search() clears town, so a picked town is set after it.
+                                               // Entry 0, 区域选择, is the title: it sets no town, so picking it
+                                               // lists every area again.
+                                               initClear();
+                                               Search();
                                                if (!sValue.get(position).equals(sValue.get(0))) {//点击不为分区，执行代码
-                                                   initClear();
-                                                   Search();
                                                    town = sValue.get(position);
-                                                   LinkData();
                                                }
+                                               LinkData();
                                            }
                                        }
         );

@@ -188,6 +188,9 @@ public class SportFragment extends BaseFragment {
                 return false;
             }
         });
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i = 0; i < StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -195,15 +198,15 @@ public class SportFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
                                            @Override
                                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                               // Search() must run before town is set, or it would
-                                               // blank the town again. Entries equal in text to
-                                               // entry 0 are ignored.
+                                               // Search() clears town, so a picked town is set after it.
+                                               // Entry 0, 区域选择, is the title: it sets no town, so picking it
+                                               // lists every area again.
+                                               initClear();
+                                               Search();//初始所有数据
                                                if (!sValue.get(position).equals(sValue.get(0))) {//分区不为第一个标题，执行筛选代码
-                                                   initClear();
-                                                   Search();//初始所有数据
                                                    town = sValue.get(position);
-                                                   LinkData();//连网获取商户信息
                                                }
+                                               LinkData();//连网获取商户信息
 
                                            }
                                        }

@@ -194,6 +194,9 @@ public class WholeAllFragment extends BaseFragment {
             }
         });
 //        下拉菜单选择条件
+        // The view is built again when the pager brings this page back, so the entries are
+        // refilled, not added twice.
+        sValue.clear();
         for (int i = 0; i < StringUtil.town.length; i++) {
             sValue.add(StringUtil.town[i]);
         }
@@ -201,14 +204,14 @@ public class WholeAllFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Compares text, not index, so any entry equal to the first entry is ignored. town
-                // must be set after Search(), which clears it.
+                // Search() clears town, so a picked town is set after it. Entry 0, 区域选择, is the
+                // title: it sets no town, so picking it lists every area again.
+                initClear();
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
 

@@ -166,15 +166,14 @@ public class GroupAdvenFragment extends BaseFragment {
         }
         spinner.attachDataSource(sValue);
         spinner.addOnItemClickListener((parent, view, position, id) -> {
-            // The first town entry acts as the "no choice" entry. Picking it, or any entry with
-            // equal text, triggers no reload.
+            // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area again.
+            initClear();
+            Search();
+            // Set after Search(), because Search() clears town.
             if (!sValue.get(position).equals(sValue.get(0))) {
-                initClear();
-                Search();
-                // Set after Search(), because Search() clears town.
                 town = sValue.get(position);
-                LinkData();
             }
+            LinkData();
         });
         editSearch.setOnEditorActionListener((v, actionId, event) -> {
             boolean flag = false;

@@ -192,15 +192,15 @@ public class GroupFoodFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The first entry acts as a placeholder. Picking it, or any entry equal to it,
-                // sends no request.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                Search();
+                // This is set after Search(), which resets town to "".
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    Search();
-                    // This is set after Search(), which resets town to "".
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -131,14 +131,15 @@ public class GroupKtvFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking the first entry, or any entry equal to it, changes nothing.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                // Search() clears town, so it must run before the new town is set.
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    // Search() clears town, so it must run before the new town is set.
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
 

@@ -127,15 +127,15 @@ public class GroupOtherFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The first entry acts as a placeholder. Picking it, or any entry with the same
-                // text, sends no request.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                // Search() empties town, so the chosen town is set only after it.
+                Search();
                 if(!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    // Search() empties town, so the chosen town is set only after it.
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -185,15 +185,15 @@ public class GroupSportFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-               // The first spinner entry acts as "no filter". Picking it, or any entry equal to
-               // it, sends no request.
+               // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+               // again.
+               initClear();
+               Search();
+               // town is set after Search() because Search() empties it.
                if(!sValue.get(position).equals(sValue.get(0))){
-                   initClear();
-                   Search();
-                   // town is set after Search() because Search() empties it.
                    town=sValue.get(position);
-                   LinkData();
                }
+               LinkData();
             }
         });
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

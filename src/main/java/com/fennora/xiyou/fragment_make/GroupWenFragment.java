@@ -181,15 +181,14 @@ public class GroupWenFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The first spinner entry means "no filter". Selecting it, or an entry equal to it,
-            // sends nothing.
+            // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area again.
+            initClear();
+            Search();
+            // town is assigned after Search(), which would otherwise empty it.
             if(!sValue.get(position).equals(sValue.get(0))){
-                initClear();
-                Search();
-                // town is assigned after Search(), which would otherwise empty it.
                 town=sValue.get(position);
-                LinkData();
             }
+            LinkData();
             }
         });
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

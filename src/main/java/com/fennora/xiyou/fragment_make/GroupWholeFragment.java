@@ -127,14 +127,14 @@ public class GroupWholeFragment extends BaseFragment {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Entry 0 is the no-choice entry. Any pick whose text equals it does nothing, so
-                // there is no way back to an unfiltered town list from here.
+                // Entry 0, 区域选择, is the title: it sets no town, so picking it lists every area
+                // again.
+                initClear();
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -211,11 +211,12 @@ public class JoinFragment extends LazyLoadFragment implements View.OnClickListen
                        if (listID.size()!=0){
                            // aliMoney is the amount actually sent to Alipay. It starts at the full
                            // price. money and vid keep whatever the last coupon pick left in them,
-                           // and coupon starts unapplied for each new dialog.
+                           // coupon starts unapplied and no pay type is chosen for each new dialog.
                            hid=listID.get(position);
                            allMoney=listMoney.get(position);
                            aliMoney=listMoney.get(position);
                            coupon=true;
+                           payType=0;
                            showPay();
                        }
                        break;

@@ -310,6 +310,7 @@ public class LaunchFragment extends LazyLoadFragment implements View.OnClickList
                             allMoney = listMoney.get(w);
                             aliMoney = listMoney.get(w);
                             coupon = true;
+                            payType = 0;
                             showPay();
                         }
                         break;

@@ -214,6 +214,7 @@ public class PayFragment extends LazyLoadFragment implements View.OnClickListene
                 allMoney = listMoney.get(position);
                 aliMoney = listMoney.get(position);
                 coupon = true;
+                type = 0;
                 showPay();
                 }
             }

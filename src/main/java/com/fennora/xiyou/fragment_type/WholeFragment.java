@@ -375,6 +375,7 @@ public class WholeFragment extends LazyLoadFragment implements View.OnClickListe
                             allMoney = listMoney.get(position);
                             aliMoney = listMoney.get(position);
                             coupon = true;
+                            payType = 0;
                             showPay();
                         }
                         break;

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.database.Cursor;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -41,6 +42,7 @@ import com.fennora.xiyou.adapter.ReleasePeopleAdapter;
 import com.fennora.xiyou.bean.JumpMain;
 import com.fennora.xiyou.bean.MealBean;
 import com.fennora.xiyou.okhttp.ImageUtil;
+import com.fennora.xiyou.util.ImageCompress;
 import com.fennora.xiyou.okhttp.OkHttpUtil;
 import com.fennora.xiyou.retro_gson.MuchImageBean;
 import com.fennora.xiyou.retro_gson.ResultBean;
@@ -52,6 +54,7 @@ import com.fennora.xiyou.util.ToastUtil;
 import com.fennora.xiyou.view.DropDownMenuView;
 import com.fennora.xiyou.view.LoadView;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,7 +164,9 @@ public class DearReleaseActivity extends AppCompatActivity
         }else if(addType==1){
             GroupRelease();
         }else if(addType==2){
-            GroupRelease();
+            // Picked pictures are uploaded first; handler case 3 then publishes with their addresses.
+            if(listImg.isEmpty()) GroupRelease();
+            else UpLoad();
         }
     }
     //点击卡片修改类型
@@ -313,8 +318,7 @@ public class DearReleaseActivity extends AppCompatActivity
         }
         value.add(spinnerPublic.getText().toString());
         // The merchant venue sends an empty Placepics. The self-chosen venue sends whatever
-        // ImageUtil.Spell builds from upLoad, which is an empty list until an upload reply
-        // arrives.
+        // ImageUtil.Spell builds from upLoad, the addresses of the pictures uploaded before.
         if(addType==1){
             value.add("");
         }
@@ -614,8 +618,9 @@ public class DearReleaseActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Re-attaching the spinner data resets its label, so it must run before the setText calls
-        // below, or the chosen venue text would be replaced by the list's first entry.
-        initSpinner1();
+        // below, or the chosen venue text would be replaced by the list's first entry. The gallery
+        // pick (22) keeps the venue shown.
+        if(requestCode!=22) initSpinner1();
         // This branch is keyed on the result code, not the request code. The returned array needs
         // at least four entries: 0 is shown in the spinner, 3 is sent as the address, and index 2
         // then index 1 form the "a,b" location string.
@@ -628,12 +633,52 @@ public class DearReleaseActivity extends AppCompatActivity
             showAddress=s[0];
         }
         // Request 4 comes from the official-recommended option. The venue text, price and activity
-        // type are read from the shared MealBean, whatever result code came back.
-        if(requestCode==4){//点击卡片 带回来的信息
+        // type are read from the shared MealBean once SetMealActivity has set JumpMain to 3 for a
+        // pick; backing out without a pick leaves the venue unset.
+        if(requestCode==4&&JumpMain.getInstance().getMain()==3){//点击卡片 带回来的信息
             spinner1.setText(MealBean.getInstance().getContent());
             txtReleaseMoney.setText(MealBean.getInstance().getPrice());
             changeActType();
         }//卡片数据填入
+        // Request 22 is the gallery pick: the picture is shown in the album row and uploaded on submit.
+        if(requestCode==22&&resultCode==RESULT_OK&&data!=null){
+            Cursor cursor=getContentResolver().query(data.getData(),new String[]{MediaStore.Images.Media.DATA},null,null,null);
+            cursor.moveToFirst();
+            listImg.add(cursor.getString(0));
+            cursor.close();
+            albumAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Uploads the picked pictures, compressed, to the picture endpoint; the reply goes to handler
+     * case 3.
+     */
+    private void UpLoad(){
+        loadView.show();
+        List<File> files=new LinkedList<>();
+        for(int i=0;i<listImg.size();i++){
+            files.add(ImageCompress.convertBitmapToFile(this,ImageCompress.getimage(listImg.get(i)),"place"));
+        }
+        ImageUtil.UpLoad(files).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                loadView.dismiss();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                loadView.dismiss();
+                if(response.isSuccessful()){
+                    Message msg=handler.obtainMessage();
+                    msg.what=3;
+                    msg.obj=response.body().string();
+                    handler.sendMessage(msg);
+                }else{
+                    response.close();
+                }
+            }
+        });
     }
 
     @Override

@@ -477,8 +477,9 @@ public class GroupReleaseActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Resets spinner1's options after every returned result, whatever the request code.
-        initSpinner1();
+        // Resets spinner1's options after the venue pickers return; the gallery pick (22) keeps the
+        // venue shown.
+        if (requestCode != 22) initSpinner1();
 
         // This branch tests only the result code, not the request code. Any screen that returns
         // result code 1 with a "location" array is treated as a location pick.
@@ -496,8 +497,9 @@ public class GroupReleaseActivity extends AppCompatActivity {
         }
 
         // The official-pick screen hands its result back through the MealBean singleton, not the
-        // Intent. This branch runs whatever the result code is.
-        if (requestCode == 4) {
+        // Intent, and SetMealActivity sets JumpMain to 3 when a package is picked. Backing out
+        // without a pick leaves the venue unset.
+        if (requestCode == 4 && JumpMain.getInstance().getMain() == 3) {
             spinner1.setText(MealBean.getInstance().getContent());
             txtReleaseMoney.setText(MealBean.getInstance().getPrice());
 

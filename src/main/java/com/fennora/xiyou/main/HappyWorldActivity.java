@@ -147,14 +147,14 @@ public class HappyWorldActivity extends BaseActivity {
         spinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking an entry equal to the first one does nothing. town is set after Search()
-                // because Search() clears it; swapping the two would send an empty town.
+                // Search() clears town, so a picked town is set after it. Entry 0, 区域选择, is the
+                // title: it sets no town, so picking it lists every area again.
+                initClear();
+                Search();
                 if (!sValue.get(position).equals(sValue.get(0))) {
-                    initClear();
-                    Search();
                     town = sValue.get(position);
-                    LinkData();
                 }
+                LinkData();
             }
         });
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

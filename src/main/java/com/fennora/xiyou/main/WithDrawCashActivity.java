@@ -96,7 +96,8 @@ public class WithDrawCashActivity extends AppCompatActivity implements View.OnCl
                 // An empty account means no account is bound yet, so the bind dialog opens instead
                 // of a withdrawal.
                 if (!aliAccount.equals("")){
-                    if (TextUtils.isEmpty(txtOkCash.getText().toString())){
+                    // A lone decimal point holds no amount, like an empty field.
+                    if (TextUtils.isEmpty(txtOkCash.getText().toString().replace(".", ""))){
                         ToastUtil.show("请输入提现金额");
                     }else if (Double.parseDouble(txtOkCash.getText().toString())==0){
                         ToastUtil.show("无提现金额");

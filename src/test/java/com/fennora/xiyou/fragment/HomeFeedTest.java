@@ -26,6 +26,7 @@ import com.fennora.xiyou.main.LocationActivity;
 import com.fennora.xiyou.main.MainActivity;
 import com.fennora.xiyou.main.R;
 import com.fennora.xiyou.main.WebViewActivity;
+import com.fennora.xiyou.retrofit.BaseUrl;
 import com.fennora.xiyou.util.MemoryBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -117,6 +118,13 @@ public class HomeFeedTest {
         dialog.findViewById(R.id.txt_screen_sure).performClick();
         assertTrue(untilLocated(10000, () -> rows(main).contains("S桌游近") && !rows(main).contains("S跑步中")));
         assertFalse(rows(main).contains("S美食远"));
+        // a cancelled dialog leaves the filters the list was loaded with: locating again lists 桌游 only
+        AppRun.click(main, R.id.public_txt_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_screen_cancel).performClick();
+        publish(org, "4", "S桌游新", 1, 0.001, "4-6人聚 2男2女");
+        AppRun.click(main, R.id.public_txt_left);
+        assertTrue(untilLocated(10000, () -> rows(main).contains("S桌游新")));
+        assertFalse(rows(main).contains("S跑步中"));
 
         // distance: within 3 km; head count 12-14
         pick(main, R.id.distance_gridView, 2, R.id.num_gridView, 3);
@@ -167,6 +175,11 @@ public class HomeFeedTest {
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
         assertTrue(untilLocated(10000, () -> count(main, R.id.recyclerView_Main) == 10 && !refresh.isRefreshing()));
         assertEquals(first, rows(main));
+        // with the network down, the pull still ends
+        BaseUrl.baseLink = "http://127.0.0.1:1/home/api/";
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        assertTrue(untilLocated(5000, () -> !refresh.isRefreshing()));
     }
 
     @Test

@@ -252,6 +252,10 @@ public class MyActivitiesTest {
         pay.findViewById(R.id.txt_pay_sure).performClick();
         assertTrue(AppRun.until(10000, () -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!pay.isShowing());
+        // paying again starts with no pay type chosen
+        tap(a, "Priced", "去支付");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_pay_sure).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Priced: 去支付"), rows(open(3)));
     }
 

@@ -313,7 +313,7 @@ public class ExploreJobsTest {
             AppRun.click(main, R.id.relative_explore_world);
             HappyWorldDemoActivity demo = AppRun.next(main);
             View all = page(demo, com.fennora.xiyou.fragment_happy.WholeAllFragment.class).getView();
-            rows(all, R.id.recyclerView_Happy_World, 12);
+            int every = rows(all, R.id.recyclerView_Happy_World, 12).getAdapter().getItemCount();
             all.findViewById(R.id.txt_happy_near).performClick();
             RecyclerView near = rows(all, R.id.recyclerView_Happy_World, 1);
             assertTrue(near.getAdapter().getItemCount() < 12);
@@ -324,6 +324,23 @@ public class ExploreJobsTest {
             AppRun.until(5000, () -> near.getAdapter().getItemCount() == 2);
             assertEquals("庐阳区", district.getText().toString());
             assertEquals(2, near.getAdapter().getItemCount());
+            // the title entry, 区域选择, lists every district again
+            district.performClick();
+            district.getPopupWindow().performItemClick(0);
+            AppRun.until(5000, () -> near.getAdapter().getItemCount() == every);
+            assertEquals(every, near.getAdapter().getItemCount());
+
+            // the page's view is built again when the pager brings it back; its districts stay ten
+            android.support.v4.view.ViewPager pager = demo.findViewById(R.id.vp_happy_world);
+            pager.setCurrentItem(4, false);
+            AppRun.settle(300);
+            pager.setCurrentItem(0, false);
+            AppRun.settle(300);
+            org.angmarch.views.NiceSpinner again = page(demo, com.fennora.xiyou.fragment_happy.WholeAllFragment.class)
+                    .getView().findViewById(R.id.public_spinner_left);
+            assertTrue(again != district);
+            again.performClick();
+            assertEquals(com.fennora.xiyou.util.StringUtil.town.length, again.getPopupWindow().getListView().getCount());
         } finally {
             System.clearProperty("start.lat");
             System.clearProperty("start.lng");

@@ -473,11 +473,12 @@ public class GroupJobsTest {
         day.add(Calendar.DAY_OF_MONTH, 1);
         time.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         clickText(time.getWindow().getDecorView(), "确定");
+        choose(form, R.id.release_spinner1, 2);
+        place(form, "Ice Rink");
         AppRun.click(form, R.id.release_spinner_img);
         pick(form);
         waitCount(form, R.id.recyclerView_Group_Release, 1);
-        choose(form, R.id.release_spinner1, 2);
-        place(form, "Ice Rink");
+        assertEquals("Ice Rink", text(form, R.id.release_spinner1));
         choose(form, R.id.release_spinner3, 2);
         AppRun.click(form, R.id.txt_release_act_people);
         row(form, R.id.recyclerView_Number_People, 0).performClick();

@@ -241,6 +241,9 @@ public class MeTabTest {
         ((TextView) bind.findViewById(R.id.edit_cash_name)).setText("钱包");
         bind.findViewById(R.id.txt_cash_sure).performClick();
         assertTrue(AppRun.until(5000, () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        AppRun.type(cash, R.id.txt_ok_with_cash, ".");  // a lone decimal point is no amount
+        AppRun.click(cash, R.id.txt_sure_with_draw);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         AppRun.click(cash, R.id.txt_one_key_with);
         AppRun.click(cash, R.id.txt_sure_with_draw);
         assertTrue(AppRun.until(5000, () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast())));

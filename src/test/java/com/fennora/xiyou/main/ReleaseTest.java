@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.codbking.widget.DatePickDialog;
 import com.fennora.xiyou.AppRun;
+import com.fennora.xiyou.bean.JumpMain;
+import com.fennora.xiyou.bean.MealBean;
 import com.fennora.xiyou.util.MemoryBean;
 
 import org.angmarch.views.NiceSpinner;
@@ -207,8 +209,20 @@ public class ReleaseTest {
         AppRun.click(form, R.id.imgRelease5);            // 唱K
         AppRun.type(form, R.id.edit_release_theme, "好友K歌夜");
         pickTime(form);
+        // backing out of the package picker leaves no venue, whatever an earlier group form's pick
+        // left in MealBean (that form's close set JumpMain back to 0)
+        MealBean.getInstance().setContent("剧本推理馆");
+        JumpMain.getInstance().setMain(0);
+        pick(form, R.id.release_spinner1, 1);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("请选择", ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
+        MealBean.getInstance().setContent("请选择");
         pick(form, R.id.release_spinner1, 2);
         String[] place = pickPlace(form, "KTV");
+        // a picture from the gallery keeps the venue shown and goes up with the activity
+        AppRun.click(form, R.id.release_spinner_img);
+        GroupJobsTest.pick(form);
+        assertEquals(place[0], ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
         pick(form, R.id.release_spinner3, 2);
         AppRun.click(form, R.id.txt_release_act_people);
         row((RecyclerView) form.findViewById(R.id.recyclerView_Number_People), 1).performClick();
@@ -230,6 +244,7 @@ public class ReleaseTest {
         JSONObject d = detail(String.valueOf(feed.getJSONObject(0).get("id")));
         assertEquals(place[3], d.getString("HdAddress"));
         assertEquals("", d.getString("GroupId"));
+        assertTrue(!feed.getJSONObject(0).getString("HdPicStr").endsWith("type7.png"));
     }
 
     @Test
