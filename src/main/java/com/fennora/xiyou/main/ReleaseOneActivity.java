@@ -939,9 +939,10 @@ public class ReleaseOneActivity extends AppCompatActivity implements CompoundBut
         // The venue spinner is reattached on every result, including a cancelled one, so its list
         // starts from the first entry again.
         initSpinner1();
-        // Request 4 is the recommended-venue picker, which leaves its choice in MealBean. The
-        // venue text, price and locked type are reloaded from there.
-        if (requestCode == 4) {
+        // Request 4 is the recommended-venue picker, which leaves its choice in MealBean and sets
+        // JumpMain to 3. The venue text, price and locked type are reloaded from there; backing out
+        // without a pick leaves the venue unset.
+        if (requestCode == 4 && JumpMain.getInstance().getMain() == 3) {
             spinner1.setText(MealBean.getInstance().getContent());
             txtReleaseMoney.setText(MealBean.getInstance().getPrice());
             changeActType();

@@ -163,6 +163,12 @@ public class ReleaseTest {
         AppRun.click(form, R.id.txt_release_next);
         assertEquals("请选择活动时间", ShadowToast.getTextOfLatestToast());
         pickTime(form);
+        MealBean.getInstance().setContent("剧本推理馆");    // what an earlier group form's pick left
+        JumpMain.getInstance().setMain(0);
+        pick(form, R.id.release_spinner1, 1);              // 官方推荐, then backed out of
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("请选择", ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
+        MealBean.getInstance().setContent("请选择");
         pick(form, R.id.release_spinner1, 2);              // 自选场地
         String[] place = pickPlace(form, "羽毛球");
         assertEquals(place[0], ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
@@ -214,7 +220,7 @@ public class ReleaseTest {
         MealBean.getInstance().setContent("剧本推理馆");
         JumpMain.getInstance().setMain(0);
         pick(form, R.id.release_spinner1, 1);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals("请选择", ((TextView) form.findViewById(R.id.release_spinner1)).getText().toString());
         MealBean.getInstance().setContent("请选择");
         pick(form, R.id.release_spinner1, 2);
