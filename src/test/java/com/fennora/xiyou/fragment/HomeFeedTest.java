@@ -138,6 +138,8 @@ public class HomeFeedTest {
 
         EditText search = (EditText) main.findViewById(R.id.public_txt_center);
         search.setText("美食远");
+        // searched twice before the first reply: the activity is listed once
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(untilLocated(10000, () -> rows(main).size() == 1 && rows(main).contains("S美食远")));
         search.setText("");
